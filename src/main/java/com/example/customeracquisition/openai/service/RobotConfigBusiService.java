@@ -1,6 +1,8 @@
 package com.example.customeracquisition.openai.service;
 
 import com.example.customeracquisition.bo.BaseRspBO;
+import com.example.customeracquisition.bo.PageRspBO;
+import com.example.customeracquisition.openai.api.NbChatRobotManageApi;
 import com.example.customeracquisition.openai.bo.RobotTokenQueryReqBO;
 import com.example.customeracquisition.openai.bo.robot.RobotToken;
 import com.example.customeracquisition.openai.entity.NbchatRobotToken;
@@ -23,7 +25,7 @@ import org.springframework.stereotype.Service;
  * 机器人配置业务服务
  */
 @Service
-public class RobotConfigBusiService {
+public class RobotConfigBusiService implements NbChatRobotManageApi {
 
     private static final Logger log = LoggerFactory.getLogger(RobotConfigBusiService.class);
 
@@ -37,7 +39,8 @@ public class RobotConfigBusiService {
      * @param reqBO 查询
      * @return 数据
      */
-    public BaseRspBO<RobotToken> getRobotTokes(RobotTokenQueryReqBO reqBO){
+    @Override
+    public PageRspBO<RobotToken> getRobotTokes(RobotTokenQueryReqBO reqBO){
         log.info("查询token列表:{}", reqBO);
         // Starts empty and is filled by copyList, so a query with no matches yields an empty
         // success list.

@@ -1,0 +1,34 @@
+package com.example.customeracquisition.openai.bo.eums;
+
+/**
+ * 百度千帆模型: 按模型选择请求路径
+ */
+public enum BaiduAiModel {
+
+    /**
+     * 文心一言4.0, 路径 chat/completions_pro
+     */
+    ERNIE_BOT_4("ERNIE-Bot-4", "文心一言4.0"),
+
+    /**
+     * 文心一言turbo, 路径 chat/eb-instant
+     */
+    ERNIE_BOT_TURBO("ERNIE-Bot-turbo", "文心一言turbo"),
+    ;
+
+    private final String model;
+    private final String name;
+
+    BaiduAiModel(String model, String name) {
+        this.model = model;
+        this.name = name;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
