@@ -7,12 +7,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.scheduling.annotation.EnableAsync;
 
 /***
  * 项目启动加载线程池配置类
  *
  */
 @Configuration
+@EnableAsync
 public class ThreadPoolConfig {
     /**
      * 获取cpu个数
@@ -36,11 +38,11 @@ public class ThreadPoolConfig {
     private static final int KEEP_ALIVE_TIME = 30;
 
     /**
-     * 异步执行线程池实例
+     * 异步执行线程池实例，也是 @Async("threadPoolTaskExecutor") 所用的线程池
      *
      * @return ExecutorService
      */
-    @Bean("asyncExecutorService")
+    @Bean({"asyncExecutorService", "threadPoolTaskExecutor"})
     public ExecutorService asyncExecutorService() {
         // The floors of 50 and 100 outweigh the CPU-based values. With 8 CPUs, COREPOOLSIZE is 4
         // and MAX_POOL_SIZE is 17, yet the pool gets 50 core and 100 max threads.

@@ -7,6 +7,7 @@ import com.example.customeracquisition.openai.config.NbchatRobotConfigProperties
 import com.example.customeracquisition.openai.service.OpenAiService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,13 +31,15 @@ public class RobotChatgptHelper implements AiRobotHelper {
 
     private Map<Integer, OpenAiService> serviceMap = new HashMap<>();
 
+    /**
+     * Builds its one service from the configuration: api-token, api-url and robot-model-default.
+     */
     public RobotChatgptHelper(NbchatRobotConfigProperties configProperties){
-        this(configProperties, new ArrayList());
+        this(configProperties, Collections.singletonList(configToken(configProperties)));
     }
 
     /**
-     * With null or empty tokens no services are built. The config-only constructor therefore
-     * leaves serviceMap empty, and getDefaultService returns null.
+     * With null or empty tokens no services are built, and getDefaultService returns null.
      */
     public RobotChatgptHelper(NbchatRobotConfigProperties configProperties, List<RobotToken> tokens){
         this.configProperties = configProperties;
@@ -44,6 +47,16 @@ public class RobotChatgptHelper implements AiRobotHelper {
         if(tokens != null && !tokens.isEmpty()){
             reloadService(tokens);
         }
+    }
+
+    private static RobotToken configToken(NbchatRobotConfigProperties configProperties) {
+        RobotToken token = new RobotToken();
+        token.setTokenName("config");
+        token.setTokenKey(configProperties.getApiToken());
+        token.setApiUrl(configProperties.getApiUrl());
+        token.setRobotType(RobotType.CHATGPT.getCode());
+        token.setRobotModel(configProperties.getRobotModelDefault());
+        return token;
     }
 
     @Override
