@@ -8,6 +8,7 @@ import com.example.customeracquisition.utils.HttpClientUtils;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.util.StringUtils;
 
@@ -16,12 +17,15 @@ public class CallLargeLanguageModelService {
 
     private final static Logger log = LogManager.getLogger(CallLargeLanguageModelService.class);
 
+    @Value("${customer.config.llm-url}")
+    private String llmUrl;
+
     public String callGlm(String cueWord) throws Exception {
         if (StringUtils.isEmpty(cueWord)) {
             throw new RuntimeException("提示词不可为空");
         }
         log.info("大模型业务类型提示词为->{}", JSON.toJSON(cueWord));
-        String resultString = HttpClientUtils.doPost(LanguageModelEnum.QWEN2_72B_CHAT_GPTQ_INT4.getUrl(), buildGlmParam(cueWord));
+        String resultString = HttpClientUtils.doPost(llmUrl + LanguageModelEnum.QWEN2_72B_CHAT_GPTQ_INT4.getUrl(), buildGlmParam(cueWord));
         log.info("大模型业务类型出参->{}", JSON.toJSON(resultString));
 
         JSONObject result = JSONObject.parseObject(resultString);
@@ -46,7 +50,7 @@ public class CallLargeLanguageModelService {
             throw new RuntimeException("提示词不可为空");
         }
         log.info("大模型提示词为->{}", JSON.toJSON(cueWord));
-        String resultString = HttpClientUtils.doPost(LanguageModelEnum.BGE_LARGE_ZH.getUrl(), buildBgeParam(cueWord));
+        String resultString = HttpClientUtils.doPost(llmUrl + LanguageModelEnum.BGE_LARGE_ZH.getUrl(), buildBgeParam(cueWord));
         log.info("大模型出参->{}", JSON.toJSON(resultString));
 
         JSONObject result = JSONObject.parseObject(resultString);

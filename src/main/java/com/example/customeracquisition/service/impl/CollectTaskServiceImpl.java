@@ -23,6 +23,7 @@ import javax.annotation.Resource;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -39,7 +40,8 @@ public class CollectTaskServiceImpl implements CollectTaskService {
     @Resource(name = "asyncExecutorService")
     private ExecutorService asyncExecutorService;
 
-    String RPA_URL = "http://203.0.113.10:19001/dzt/rpa/start";
+    @Value("${customer.config.rpa-url}")
+    String RPA_URL;
 
     /**
      * 查询任务
