@@ -3,7 +3,9 @@ package com.example.customeracquisition.openai.service;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.example.customeracquisition.bo.BaseRspBO;
+import com.example.customeracquisition.entity.CollectData;
 import com.example.customeracquisition.entity.CrawlerInfo;
+import com.example.customeracquisition.mapper.CollectDataMapper;
 import com.example.customeracquisition.mapper.CrawlerInfoMapper;
 import com.example.customeracquisition.openai.api.AgentToolsService;
 import com.example.customeracquisition.openai.bo.agent.AgentRequest;
@@ -32,9 +34,13 @@ public class AgentToolsServiceImpl implements AgentToolsService {
     @Resource
     private CrawlerInfoMapper crawlerInfoMapper;
 
+    @Resource
+    private CollectDataMapper collectDataMapper;
+
     @Override
     public String getDocumentContentById(AgentRequest request) {
-        return "";
+        CollectData collectData = collectDataMapper.selectById(request.getInputs().getDocumentId());
+        return collectData == null ? null : collectData.getContent();
     }
 
     /**
