@@ -184,6 +184,10 @@ public class CollectDataService {
             }
         }
         collectDataMapper.insert(entity);
+        if (StringUtils.isBlank(entity.getContent())) {
+            return false;
+        }
+        crawlerDataService.analysisSelfUpload(entity);
         return true;
     }
 }

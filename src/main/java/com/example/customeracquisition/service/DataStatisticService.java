@@ -77,11 +77,12 @@ public class DataStatisticService {
                             return it.getCreateTime().format(DateUtil.monthFormatter);
                         }
                 ));
-        List<DataStatisticBO> rsp = new ArrayList<>(map.keySet().size());
-        for(String x : map.keySet()) {
+        List<String> axis = "D".equals(reqType) ? getDates() : getMonths();
+        List<DataStatisticBO> rsp = new ArrayList<>(axis.size());
+        for(String x : axis) {
             DataStatisticBO item = new DataStatisticBO();
             item.setHorizontalAxis(x);
-            item.setVerticalAxis(String.valueOf(map.get(x).size()));
+            item.setVerticalAxis(String.valueOf(map.getOrDefault(x, Collections.emptyList()).size()));
             rsp.add(item);
         }
         return BaseRspBO.rspSuccess(rsp);
