@@ -6,7 +6,6 @@ import com.example.customeracquisition.openai.bo.robot.RobotToken;
 import com.example.customeracquisition.openai.config.NbchatRobotConfigProperties;
 import com.example.customeracquisition.openai.service.OpenAiService;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
