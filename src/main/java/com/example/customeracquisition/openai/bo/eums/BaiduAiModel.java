@@ -8,27 +8,21 @@ public enum BaiduAiModel {
     /**
      * 文心一言4.0, 路径 chat/completions_pro
      */
-    ERNIE_BOT_4("ERNIE-Bot-4", "文心一言4.0"),
+    ERNIE_BOT_4("ERNIE-Bot-4"),
 
     /**
      * 文心一言turbo, 路径 chat/eb-instant
      */
-    ERNIE_BOT_TURBO("ERNIE-Bot-turbo", "文心一言turbo"),
+    ERNIE_BOT_TURBO("ERNIE-Bot-turbo"),
     ;
 
     private final String model;
-    private final String name;
 
-    BaiduAiModel(String model, String name) {
+    BaiduAiModel(String model) {
         this.model = model;
-        this.name = name;
     }
 
     public String getModel() {
         return model;
-    }
-
-    public String getName() {
-        return name;
     }
 }

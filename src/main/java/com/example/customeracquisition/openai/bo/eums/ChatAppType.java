@@ -8,22 +8,16 @@ public enum ChatAppType {
     /**
      * 知识库/PPT分析调用
      */
-    KB_RESEARCH(3, "知识库分析"),
+    KB_RESEARCH(3),
     ;
 
     private final Integer code;
-    private final String name;
 
-    ChatAppType(Integer code, String name) {
+    ChatAppType(Integer code) {
         this.code = code;
-        this.name = name;
     }
 
     public Integer getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -8,22 +8,16 @@ public enum DocSplitType {
     /**
      * 模型解析
      */
-    model("model", "模型解析"),
+    model("model"),
     ;
 
     private final String code;
-    private final String name;
 
-    DocSplitType(String code, String name) {
+    DocSplitType(String code) {
         this.code = code;
-        this.name = name;
     }
 
     public String getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -8,19 +8,13 @@ public enum EmbedModel {
     /**
      * FastChat 向量化服务
      */
-    FASTCHAT("fastchat", "text2vec-large-chinese"),
+    FASTCHAT("text2vec-large-chinese"),
     ;
 
-    private final String code;
     private final String name;
 
-    EmbedModel(String code, String name) {
-        this.code = code;
+    EmbedModel(String name) {
         this.name = name;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     /**

@@ -8,22 +8,16 @@ public enum EntityValidType {
     /**
      * 有效
      */
-    NORMAL("Y", "有效"),
+    NORMAL("Y"),
     ;
 
     private final String code;
-    private final String name;
 
-    EntityValidType(String code, String name) {
+    EntityValidType(String code) {
         this.code = code;
-        this.name = name;
     }
 
     public String getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -8,22 +8,16 @@ public enum EnvType {
     /**
      * 开发环境
      */
-    DEV("dev", "开发环境"),
+    DEV("dev"),
     ;
 
     private final String code;
-    private final String name;
 
-    EnvType(String code, String name) {
+    EnvType(String code) {
         this.code = code;
-        this.name = name;
     }
 
     public String getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -8,22 +8,16 @@ public enum ResearchStoreType {
     /**
      * milvus向量数据库
      */
-    milvus("milvus", "milvus向量数据库"),
+    milvus("milvus"),
     ;
 
     private final String code;
-    private final String name;
 
-    ResearchStoreType(String code, String name) {
+    ResearchStoreType(String code) {
         this.code = code;
-        this.name = name;
     }
 
     public String getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }

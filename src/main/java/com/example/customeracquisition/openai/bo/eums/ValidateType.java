@@ -8,22 +8,16 @@ public enum ValidateType {
     /**
      * 全部验证
      */
-    all("all", "全部验证"),
+    all("all"),
     ;
 
     private final String code;
-    private final String name;
 
-    ValidateType(String code, String name) {
+    ValidateType(String code) {
         this.code = code;
-        this.name = name;
     }
 
     public String getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }
