@@ -75,6 +75,10 @@ class ClueJobsTest extends JobTestBase {
         JSONObject page = getJson("/api/clue-manage/queryRelatedProductPage?pageNum=2&pageSize=1&productName=" + product);
         assertThat(page.getIntValue("total")).isEqualTo(2);
         assertThat(page.getJSONArray("list")).containsExactly(product + "B");
+
+        clue("p3", "甘肃省", null);
+        JSONObject unfiltered = getJson("/api/clue-manage/queryRelatedProductPage?pageNum=1&pageSize=1000");
+        assertThat(unfiltered.getJSONArray("list")).contains(product + "A").containsNull();
     }
 
     @Test
