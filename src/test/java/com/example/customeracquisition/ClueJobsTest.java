@@ -45,7 +45,7 @@ class ClueJobsTest extends JobTestBase {
         clue(name + "-3", "青海省", "云桌面");
         ClueKeyInfo info = new ClueKeyInfo();
         info.setClueId(first.getId());
-        info.setClueType("1");
+        info.setClueType("2");
         info.setClueKey("机会");
         info.setRemark("说明");
         clueKeyInfoMapper.insertBatch(Collections.singletonList(info));
@@ -57,9 +57,11 @@ class ClueJobsTest extends JobTestBase {
 
         JSONObject all = postJson("/api/clue-manage/queryPage", "{\"pageNum\":1,\"pageSize\":10,\"clueName\":\"" + name + "-1\"}");
         assertThat(all.getJSONArray("list").getJSONObject(0).getString("businessDirection")).isEqualTo("机会:说明");
-        // an area code missing from the dictionary matches no label, so it filters nothing out
+        // an area missing from the dictionary is matched as given: an unknown code finds nothing, a label its clues
         assertThat(postJson("/api/clue-manage/queryPage",
-                "{\"pageNum\":1,\"pageSize\":10,\"clueName\":\"" + name + "\",\"belongingArea\":\"99\"}").getIntValue("total")).isEqualTo(3);
+                "{\"pageNum\":1,\"pageSize\":10,\"clueName\":\"" + name + "\",\"belongingArea\":\"99\"}").getIntValue("total")).isZero();
+        assertThat(postJson("/api/clue-manage/queryPage",
+                "{\"pageNum\":1,\"pageSize\":10,\"clueName\":\"" + name + "\",\"belongingArea\":\"甘肃省\"}").getIntValue("total")).isEqualTo(2);
     }
 
     @Test
@@ -157,14 +159,15 @@ class ClueJobsTest extends JobTestBase {
     void invokeMergesCrawlerInfoByAreaAndKeyTask() throws Exception {
         String task = unique("task");
         String project = "[{\"projectName\":\"平台\",\"projectInfo\":\"建设\",\"documentUrl\":\"http://docs/2\"}]";
-        jdbc.update("INSERT INTO crawler_info (belonging_area, key_tasks, product_direction, project_info) VALUES ('甘肃省', ?, '云', ?), ('甘肃省', ?, '网', ?)",
-                task, project, task, project);
+        // a row without product direction and one without project info are merged too
+        jdbc.update("INSERT INTO crawler_info (belonging_area, key_tasks, product_direction, project_info) VALUES ('甘肃省', ?, '云', ?), ('甘肃省', ?, '网', ?), "
+                + "('甘肃省', ?, NULL, ?), ('甘肃省', ?, '云', NULL)", task, project, task, project, task, project, task);
         JSONObject answer = postJson("/api/data/analysis/invoke", "{\"crawlerInfo\":{\"keyTasks\":\"" + task + "\"}}");
         assertThat(answer.getString("status")).isEqualTo("0");
         String clueId = jdbc.queryForObject("SELECT id FROM clue WHERE clue_name = ?", String.class, "甘肃省_" + task);
         JSONObject info = postJson("/api/clueInfo/getClueInfoDetail", "{\"id\":\"" + clueId + "\"}").getJSONObject("data");
-        assertThat(info.getJSONArray("clueInfoDirectionList").getJSONObject(0).getJSONArray("clueInfoProductList")).hasSize(2);
-        assertThat(info.getJSONArray("clueInfoDocList")).hasSize(2);
+        assertThat(info.getJSONArray("clueInfoDirectionList").getJSONObject(0).getJSONArray("clueInfoProductList")).hasSize(3);
+        assertThat(info.getJSONArray("clueInfoDocList")).hasSize(3);
 
         assertThat(postJson("/api/data/analysis/invoke", "{}").getString("message")).isEqualTo("没有待处理数据！！！");
     }

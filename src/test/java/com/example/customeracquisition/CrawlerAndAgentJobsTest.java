@@ -51,10 +51,26 @@ class CrawlerAndAgentJobsTest extends JobTestBase {
         assertThat(jdbc.queryForList("SELECT clue_type FROM clue_key_info WHERE clue_id = ? ORDER BY clue_type", String.class, clueId))
                 .containsExactly("1", "2", "3", "4");
 
+        // with a flag, analysisAll takes the rows not yet analysed and leaves the analysed ones alone
+        postJson("/api/crawler", data.replace(id, id + "p").replace(url, url + "p"));
         int clues = jdbc.queryForObject("SELECT COUNT(*) FROM clue", Integer.class);
-        int analysed = jdbc.queryForObject("SELECT COUNT(*) FROM crawler_data WHERE flag = 1", Integer.class);
+        int pending = jdbc.queryForObject("SELECT COUNT(*) FROM crawler_data WHERE flag = 0", Integer.class);
         assertThat(postJson("/api/analysisAll", "{\"flag\":\"1\"}").getString("status")).isEqualTo("0");
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM clue", Integer.class)).isEqualTo(clues + analysed);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM clue", Integer.class)).isEqualTo(clues + pending);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM collect_data WHERE source_url = ?", Integer.class, url)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT flag FROM crawler_data WHERE id = ?", Integer.class, id + "p")).isEqualTo(1);
+
+        // a no from the model that holds 是 (不是) writes no key info
+        String no = unique("no");
+        postJson("/api/crawler", data.replace(id, no).replace(url, url + no));
+        jdbc.update("UPDATE prompt_words SET prompt_text = '不是，没有信息化机会' WHERE module_name = '是否有信息化机会'");
+        try {
+            postJson("/api/analysis", "{\"data\":[{\"id\":\"" + no + "\"}]}");
+        } finally {
+            jdbc.update("UPDATE prompt_words SET prompt_text = '是' WHERE module_name = '是否有信息化机会'");
+        }
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM clue_key_info k JOIN clue_document d ON d.clue_id = k.clue_id "
+                + "JOIN crawler_data c ON c.document_id = d.document_id WHERE c.id = ?", Integer.class, no)).isZero();
     }
 
     @Test
@@ -113,5 +129,8 @@ class CrawlerAndAgentJobsTest extends JobTestBase {
         assertThat(sent.getString("traceId")).isEqualTo("trace-from-caller");
         JSONObject fresh = postJson("/api/collectTask/runTask", "{\"id\":\"none\"}");
         assertThat(fresh.getString("traceId")).hasSize(32).isNotEqualTo("trace-from-caller");
+        JSONObject unreadable = postJson("/api/collectTask/runTask", "{\"id\":");
+        assertThat(unreadable.getString("status")).isEqualTo("1");
+        assertThat(unreadable.getString("message")).isEqualTo("入参校验失败");
     }
 }

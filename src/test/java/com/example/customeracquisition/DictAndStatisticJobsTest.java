@@ -50,6 +50,7 @@ class DictAndStatisticJobsTest extends JobTestBase {
         jdbc.update("INSERT INTO collect_data (document_name, area, create_time) VALUES ('stat', '西宁市', NOW())");
         assertThat(today("63")).isEqualTo(count("青海省"));
         assertThat(today("63_6301")).isEqualTo(count("西宁市"));
+        assertThat(today("99")).isZero();
     }
 
     @Test

@@ -30,7 +30,7 @@ class DocumentAndTaskJobsTest extends JobTestBase {
         JSONObject answer = call(MockMvcRequestBuilders.multipart("/api/upload").file(new MockMultipartFile("file", name, null, bytes)));
         String url = answer.getJSONArray("data").getJSONObject(0).getString("url");
         assertThat(url).startsWith("http://customer-acquisition.localhost:18090/uploads/");
-        return url.replace("customer-acquisition.localhost:18090", "127.0.0.1:18090/customer-acquisition");
+        return url.replace("customer-acquisition.localhost:18090", "localhost:18090/customer-acquisition");
     }
 
     private byte[] docx(String... lines) throws Exception {
@@ -63,6 +63,7 @@ class DocumentAndTaskJobsTest extends JobTestBase {
 
         JSONObject page = postJson("/api/document/pageList", "{\"pageNum\":1,\"pageSize\":1,\"category\":\"1\",\"documentSource\":\"1\",\"area\":\"甘肃省\"}");
         assertThat(page.getIntValue("total")).isPositive();
+        assertThat(postJson("/api/document/pageList", "{\"pageNum\":1,\"pageSize\":1,\"category\":\"99\"}").getIntValue("total")).isZero();
         assertThat(page.getJSONArray("data").getJSONObject(0).getString("documentCreateTypeName")).isNotBlank();
 
         JSONObject detail = postJson("/api/document/detail", "{\"documentId\":" + documentId + "}").getJSONObject("data");
@@ -74,9 +75,12 @@ class DocumentAndTaskJobsTest extends JobTestBase {
     }
 
     @Test
-    void addRejectsAFileNameOutsideTheTemporaryFolder() throws Exception {
+    void addRejectsAFileNameOutsideTheTemporaryFolderOrAnAddressOutsideTheStore() throws Exception {
         JSONObject answer = postJson("/api/document/add", "{\"fileList\":[{\"fileName\":\"../etc/x.docx\",\"url\":\"http://127.0.0.1:18090/none\"}]}");
         assertThat(answer.getString("status")).isEqualTo("1");
+        JSONObject elsewhere = postJson("/api/document/add", "{\"fileList\":[{\"fileName\":\"starts.txt\",\"url\":\"http://127.0.0.1:18001/dzt/rpa/starts\"}]}");
+        assertThat(elsewhere.getString("status")).isEqualTo("1");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM collect_data WHERE document_name = 'starts.txt'", Integer.class)).isZero();
     }
 
     @Test

@@ -19,10 +19,12 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
  * The whole program against the database customer_acquisition_test (dropped once per run, so the
- * start creates and seeds it) and the stand-ins of stubs/, started in this JVM.
+ * start creates and seeds it, with db/test-data.sql after the seed) and the stand-ins of stubs/,
+ * started in this JVM.
  */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/customer_acquisition_test"
-        + "?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8")
+@SpringBootTest(properties = {"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/customer_acquisition_test"
+        + "?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
+        "spring.sql.init.data-locations=classpath:db/data.sql,classpath:db/test-data.sql"})
 @AutoConfigureMockMvc
 public abstract class JobTestBase {
 

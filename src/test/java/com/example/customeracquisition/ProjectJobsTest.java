@@ -60,18 +60,20 @@ class ProjectJobsTest extends JobTestBase {
         long id = project.getId();
         jdbc.update("INSERT INTO merit_project_key_info (project_id, project_code, start_work_time, completion_time) VALUES (?, 'P-1', '2026-01-01', '2026-12-01')", id);
         jdbc.update("INSERT INTO merit_project_phase (id, project_id, project_phase, sort) VALUES (?, ?, '立项', 2), (?, ?, '规划', 1)", id * 10, id, id * 10 + 1, id);
-        jdbc.update("INSERT INTO merit_project_phase_detail (detail_id, flow_up_remark, follow_time) VALUES (?, '已拜访', '2026-02-01')", id * 10);
+        jdbc.update("INSERT INTO merit_project_phase_detail (detail_id, flow_up_remark, follow_time) VALUES (?, '已拜访', '2026-02-01'), (?, '待定', NULL)", id * 10, id * 10);
         jdbc.update("INSERT INTO merit_project_contacts_person (project_id, contacts_person, phone_num) VALUES (?, '王五', '123')", id);
-        jdbc.update("INSERT INTO merit_project_history_info (project_id, type, history_name, history_time) VALUES (?, '1', '招标A', '2025-01-01'), (?, '2', '项目B', '2024-01-01')", id, id);
+        jdbc.update("INSERT INTO merit_project_history_info (project_id, type, history_name, history_time) VALUES (?, '1', '招标A', '2025-01-01'), (?, '2', '项目B', '2024-01-01'), "
+                + "(?, '1', '招标C', NULL), (?, '2', '项目D', NULL)", id, id, id, id);
 
         JSONObject detail = postJson("/api/project/detail", "{\"id\":" + id + "}").getJSONObject("data");
         assertThat(detail.getJSONObject("baseInfo").getString("projectAmount")).isEqualTo("300万元");
         JSONArray phases = detail.getJSONObject("projectRecords").getJSONArray("projectPhaseInfo");
         assertThat(phases.stream().map(p -> ((JSONObject) p).getString("projectPhase"))).containsExactly("规划", "立项");
-        assertThat(phases.getJSONObject(1).getJSONArray("detail")).hasSize(1);
+        // rows without a time are listed last
+        assertThat(phases.getJSONObject(1).getJSONArray("detail").getJSONObject(1).getString("flowUpRemark")).isEqualTo("待定");
         assertThat(detail.getJSONObject("projectContactsPerson").getString("contactsPerson")).isEqualTo("王五");
-        assertThat(detail.getJSONArray("inviteTendersHistory").getJSONObject(0).getString("inviteTendersName")).isEqualTo("招标A");
-        assertThat(detail.getJSONArray("projectHistory").getJSONObject(0).getString("historyProjectName")).isEqualTo("项目B");
+        assertThat(detail.getJSONArray("inviteTendersHistory").stream().map(h -> ((JSONObject) h).getString("inviteTendersName"))).containsExactly("招标A", "招标C");
+        assertThat(detail.getJSONArray("projectHistory").stream().map(h -> ((JSONObject) h).getString("historyProjectName"))).containsExactly("项目B", "项目D");
 
         assertThat(postJson("/api/project/detail", "{\"id\":-1}").getString("message")).isEqualTo("未查到该项目信息！");
     }

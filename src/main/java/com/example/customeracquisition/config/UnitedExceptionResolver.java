@@ -58,9 +58,9 @@ public class UnitedExceptionResolver implements HandlerExceptionResolver {
 				addResult(result, bindingResult.getAllErrors().get(0).getDefaultMessage(), "1", e);
 			}
 		} else if (e instanceof HttpMessageNotReadableException) {
-			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", message, e);
+			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", "1", e);
 		} else if (e instanceof MissingServletRequestParameterException) {
-			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", message, e);
+			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", "1", e);
 		} else if (e instanceof MethodArgumentNotValidException) {
 			MethodArgumentNotValidException ve = (MethodArgumentNotValidException) e;
 			List<ObjectError> allErrors = ve.getBindingResult().getAllErrors();

@@ -54,16 +54,13 @@ public class CallLargeLanguageModelService {
         log.info("大模型出参->{}", JSON.toJSON(resultString));
 
         JSONObject result = JSONObject.parseObject(resultString);
-        JSONArray choicesArray = result.getJSONArray("choices");
+        JSONArray dataArray = result.getJSONArray("data");
 
-        // 获取choices数组的第一个元素
-        JSONObject choicesObject = choicesArray.getJSONObject(0);
+        // 获取data数组的第一个元素
+        JSONObject dataObject = dataArray.getJSONObject(0);
 
-        // 从choices对象中获取message对象
-        JSONObject messageObject = choicesObject.getJSONObject("message");
-
-        // 从message对象中获取content
-        String message = messageObject.getString("content");
+        // 从data对象中获取向量（JSON数组文本）
+        String message = dataObject.getString("embedding");
 
         return message;
 

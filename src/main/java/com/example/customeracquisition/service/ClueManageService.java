@@ -72,7 +72,7 @@ public class ClueManageService {
             }
             String label = dict.selectLabelByTypeAndValue(type, query.getBelongingArea());
             if(StringUtils.isBlank(label)) {
-                label = "";
+                label = query.getBelongingArea();
             }
             query.setBelongingArea(label);
         }
@@ -101,7 +101,7 @@ public class ClueManageService {
             List<Long> clueIdList = cluePage.getRecords().stream().map(Clue::getId).collect(Collectors.toList());
             LambdaQueryWrapper<ClueKeyInfo> queryWrapper = new LambdaQueryWrapper<>();
             queryWrapper.in(ClueKeyInfo::getClueId, clueIdList);
-            queryWrapper.eq(ClueKeyInfo::getClueType, ClueTypeEnum.CLUE_TYPE_1.getCode());
+            queryWrapper.eq(ClueKeyInfo::getClueType, ClueTypeEnum.CLUE_TYPE_2.getCode());
             List<ClueKeyInfo> clueKeyInfos = Optional.ofNullable(clueKeyInfoMapper.selectList(queryWrapper)).orElse(new ArrayList<>());
 
             for (Clue clue : cluePage.getRecords()) {

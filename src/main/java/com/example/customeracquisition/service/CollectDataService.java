@@ -7,6 +7,7 @@ import com.example.customeracquisition.bo.CollectDataBO;
 import com.example.customeracquisition.bo.CollectDataPageReqBO;
 import com.example.customeracquisition.bo.FileBO;
 import com.example.customeracquisition.bo.PageRspBO;
+import com.example.customeracquisition.config.OssConfig;
 import com.example.customeracquisition.entity.CollectData;
 import com.example.customeracquisition.enums.CreateTypeEnum;
 import com.example.customeracquisition.mapper.CollectDataMapper;
@@ -44,6 +45,9 @@ public class CollectDataService {
     @Resource
     private SysDictMapper dict;
 
+    @Resource
+    private OssConfig ossConfig;
+
     /**
      * 分页查询采集文档
      *
@@ -55,14 +59,14 @@ public class CollectDataService {
         if (StringUtils.isNotBlank(reqBO.getCategory())) {
             String label = dict.selectLabelByTypeAndValue("sys_category", reqBO.getCategory());
             if (StringUtils.isBlank(label)) {
-                label = "";
+                label = reqBO.getCategory();
             }
             reqBO.setCategory(label);
         }
         if (StringUtils.isNotBlank(reqBO.getDocumentSource())) {
             String label = dict.selectLabelByTypeAndValue("sys_source", reqBO.getDocumentSource());
             if (StringUtils.isBlank(label)) {
-                label = "";
+                label = reqBO.getDocumentSource();
             }
             reqBO.setDocumentSource(label);
         }
@@ -120,13 +124,17 @@ public class CollectDataService {
         for (FileBO file : fileList) {
             String filename = file.getFileName();
             File tmpFile = resolveTmpFile(filename);
-            HttpUtil.downloadFileFromUrl(file.getUrl(), tmpFile);
-            boolean b = saveData(tmpFile, file.getUrl());
-            if (b) {
-                analyze++;
+            checkStoreUrl(file.getUrl());
+            try {
+                HttpUtil.downloadFileFromUrl(file.getUrl(), tmpFile);
+                boolean b = saveData(tmpFile, file.getUrl());
+                if (b) {
+                    analyze++;
+                }
+                success ++;
+            } finally {
+                tmpFile.delete();
             }
-            success ++;
-            tmpFile.delete();
         }
         return BaseRspBO.rspSuccess("总共"+total+"个文件，上传成功"+success+"个，分析了"+analyze+"个");
     }
@@ -138,6 +146,17 @@ public class CollectDataService {
             throw new IllegalArgumentException("非法文件名：" + filename);
         }
         return target.toFile();
+    }
+
+    /**
+     * 只下载本系统对象存储中的文件（/api/upload 返回的地址，或同一对象的路径形式）
+     */
+    private void checkStoreUrl(String url) {
+        String virtualHost = "http://" + ossConfig.getBucketName() + "." + ossConfig.getEndpoint() + "/";
+        String pathStyle = "http://" + ossConfig.getEndpoint() + "/" + ossConfig.getBucketName() + "/";
+        if (url == null || !(url.startsWith(virtualHost) || url.startsWith(pathStyle))) {
+            throw new IllegalArgumentException("非法文件地址：" + url);
+        }
     }
 
     private boolean saveData(File file, String url) throws Exception {

@@ -54,6 +54,9 @@ public class DataStatisticService {
             } else {
                 area = dictMapper.selectLabelByTypeAndValue("sys_area", areaCode);
             }
+            if (StringUtils.isBlank(area)) {
+                area = areaCode;
+            }
         }
         String reqType = req.getDataType();
         String startTime;
@@ -117,7 +120,7 @@ public class DataStatisticService {
         List<DataStatisticBO> recordList = new ArrayList<>();
         String dataType = dataStatisticReqBO.getDataType();
         Boolean type = Boolean.TRUE;
-        if (!dataType.equals("D")) {
+        if (!"D".equals(dataType)) {
             type = Boolean.FALSE;
         }
         List<Map<String, Integer>> countMapList = clueInfoMapper.countByArea(type);

@@ -148,10 +148,10 @@ public class CrawlerDataServiceImpl implements CrawlerDataService {
     @Override
     public BaseRspBO<String> analysisAll(CrawlerData reqBO) throws Exception {
         PromptWrapper prompt = getPromptFromDB();
-        // Any non-empty flag on reqBO restricts the query to rows with flag 1, whatever value it
-        // holds; otherwise every row is selected.
+        // Any non-empty flag on reqBO restricts the query to rows not yet analysed (flag 0),
+        // whatever value it holds; otherwise every row is selected.
         List<CrawlerData> allData = crawlerDataMapper.selectList(Wrappers.<CrawlerData>lambdaQuery()
-                .eq(reqBO != null && !StringUtils.isEmpty(reqBO.getFlag()), CrawlerData::getFlag, 1)
+                .eq(reqBO != null && !StringUtils.isEmpty(reqBO.getFlag()), CrawlerData::getFlag, 0)
         );
         // 大模型调用
         for (CrawlerData crawlerData : allData) {
@@ -280,8 +280,7 @@ public class CrawlerDataServiceImpl implements CrawlerDataService {
         clueDocument.setDocName(collectData.getDocumentName());
         clueDocumentMapper.insert(clueDocument);
 
-        // Flag 1 marks an analysed row and is the value analysisAll filters on when reqBO carries
-        // a flag.
+        // Flag 1 marks an analysed row, which analysisAll skips when reqBO carries a flag.
         crawlerData.setDocumentId(String.valueOf(collectData.getDocumentId()));
         crawlerData.setFlag(1);
         crawlerDataMapper.updateById(crawlerData);
@@ -301,9 +300,9 @@ public class CrawlerDataServiceImpl implements CrawlerDataService {
         // 是否有信息化机会识别
         String itContent = prompt.itModel.replace(CONTENT_INFO, mainContent);
         String hasChance = callLargeLanguageModelService.callGlm(itContent);
-        // Any reply containing 是 anywhere counts as yes. Otherwise no key-info rows are written
-        // and the clue keeps its extracted value.
-        if (!hasChance.contains("是")) {
+        // Only a reply that starts with 是 counts as yes, so 不是 or 否 do not. Otherwise no key-info
+        // rows are written and the clue keeps its extracted value.
+        if (!hasChance.trim().startsWith("是")) {
             return;
         }
 

@@ -36,6 +36,8 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -91,13 +93,15 @@ public class DataAnalysisServiceImpl implements DataAnalysisService {
         List<ClueInfo> clueInfoList = dataInvokeReqBO.getDataList();
         //  0.2判断数据是否为空
         if (!CollectionUtils.isEmpty(clueInfoList)) {
+            int stored = 0;
             for (ClueInfo clueInfo : clueInfoList) {
                 // A ready-made list takes priority, and crawler conditions are then ignored. The
-                // reported count is the size of the input list, whether or not saveClue inserted
-                // anything for each entry.
-                saveClue(clueInfo);
+                // reported count is the number of entries saveClue actually stored.
+                if (saveClue(clueInfo)) {
+                    stored++;
+                }
             }
-            return BaseRspBO.rspSuccess("直接处理线索数据完成,共入库" + clueInfoList.size());
+            return BaseRspBO.rspSuccess("直接处理线索数据完成,共入库" + stored);
         }
         // 获取爬虫捞取条件
         CrawlerInfo crawlerInfo = dataInvokeReqBO.getCrawlerInfo();
@@ -174,7 +178,7 @@ public class DataAnalysisServiceImpl implements DataAnalysisService {
                 // 根据productDirection 分组
                 Map<String, List<CrawlerInfo>> groupedByProductDirection = clueValue.stream()
                         .collect(Collectors.groupingBy(
-                                crawlerHandledInfo -> (crawlerHandledInfo.getProductDirection())
+                                crawlerHandledInfo -> Objects.toString(crawlerHandledInfo.getProductDirection(), "")
                         ));
                 List<ClueInfoProduct> clueInfoProductList = new ArrayList<>();
                 for (Map.Entry<String, List<CrawlerInfo>>  productEntry : groupedByProductDirection.entrySet()) {
@@ -189,7 +193,7 @@ public class DataAnalysisServiceImpl implements DataAnalysisService {
                         // projectInfo holds a JSON array of ProjectInfo. Each element yields both
                         // a project under the current product and a doc entry under the clue, both
                         // named after the project.
-                        List<ProjectInfo> projectInfoList = JSONArray.parseArray(crawlerProjectInfo.getProjectInfo(), ProjectInfo.class);
+                        List<ProjectInfo> projectInfoList = Optional.ofNullable(JSONArray.parseArray(crawlerProjectInfo.getProjectInfo(), ProjectInfo.class)).orElse(new ArrayList<>());
                         for (ProjectInfo projectInfo : projectInfoList) {
                             ClueInfoProject clueInfoProject = new ClueInfoProject();
                             clueInfoProject.setProjectName(projectInfo.getProjectName());
@@ -225,17 +229,17 @@ public class DataAnalysisServiceImpl implements DataAnalysisService {
     }
 
     /**
-     * Stores one ClueInfo tree. A Clue matching both area and name makes this return before any
-     * write, child lists included. Parents are inserted before children because each child stores
-     * its parent's new id.
+     * Stores one ClueInfo tree. A Clue matching both area and name makes this return false before
+     * any write, child lists included. Parents are inserted before children because each child
+     * stores its parent's new id.
      */
-    private void saveClue(ClueInfo clueInfo) {
+    private boolean saveClue(ClueInfo clueInfo) {
         LambdaQueryWrapper<Clue> clueLambdaQueryWrapper = new LambdaQueryWrapper<>();
         clueLambdaQueryWrapper.eq(Clue::getBelongingArea, clueInfo.getBelongingArea());
         clueLambdaQueryWrapper.eq(Clue::getClueName, clueInfo.getClueName());
         List<Clue> clueList = clueMapper.selectList(clueLambdaQueryWrapper);
         if (!CollectionUtils.isEmpty(clueList)) {
-            return;
+            return false;
         }
         Clue clue = new Clue();
         clue.setClueName(clueInfo.getClueName());
@@ -364,7 +368,7 @@ public class DataAnalysisServiceImpl implements DataAnalysisService {
                 }
             }
         }
-
+        return true;
     }
 
 }

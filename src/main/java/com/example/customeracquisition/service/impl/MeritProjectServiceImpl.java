@@ -191,7 +191,7 @@ public class MeritProjectServiceImpl implements MeritProjectService {
                 }
 
                 // 获取对应跟进阶段下的跟进记录详情集合
-                List<MeritProjectPhaseDetail> detailList = meritProjectPhaseDetails.stream().filter(t-> t.getDetailId().equals(meritProjectPhase.getId())).sorted(Comparator.comparing(MeritProjectPhaseDetail::getFollowTime)).collect(Collectors.toList());
+                List<MeritProjectPhaseDetail> detailList = meritProjectPhaseDetails.stream().filter(t-> t.getDetailId().equals(meritProjectPhase.getId())).sorted(Comparator.comparing(MeritProjectPhaseDetail::getFollowTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
                 // A phase with no details is still listed, with its detail list left unset.
                 if(!CollectionUtils.isEmpty(detailList)){
 
@@ -240,8 +240,8 @@ public class MeritProjectServiceImpl implements MeritProjectService {
 
         // History rows of type "1" are tender history and rows of type "2" are project history.
         // Rows of any other type appear in neither list. Both lists are sorted by history time,
-        // earliest first.
-        List<MeritProjectHistoryInfo> typeList_1 = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("1")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime)).collect(Collectors.toList());
+        // earliest first, with rows lacking a time last.
+        List<MeritProjectHistoryInfo> typeList_1 = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("1")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
         if(!CollectionUtils.isEmpty(typeList_1)){
 
             List<MeritProjectDetailBO.InviteTendersHistory> list = new ArrayList<>();
@@ -261,7 +261,7 @@ public class MeritProjectServiceImpl implements MeritProjectService {
         }
 
         // 封装项目历史记录
-        List<MeritProjectHistoryInfo> typeList_2 = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("2")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime)).collect(Collectors.toList());
+        List<MeritProjectHistoryInfo> typeList_2 = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("2")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
         if(!CollectionUtils.isEmpty(typeList_2)){
 
             List<MeritProjectDetailBO.ProjectHistory> list = new ArrayList<>();
