@@ -7,7 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
@@ -93,7 +96,7 @@ class CrawlerAndAgentJobsTest extends JobTestBase {
         assertThat((String) row.get("project_info")).contains("一期");
 
         assertThat(postJson("/api/agent/tools/save/result", "{\"workflowRunId\":\"none\",\"preProcessResult\":{\"docTitle\":\"x\"}}")
-                .getString("message")).isEqualTo("解析结果保存失败");
+                .getString("message")).isEqualTo("保存失败!");
         assertThat(postJson("/api/agent/tools/save/result", "{\"workflowRunId\":\"" + runs.get(0) + "\"}").getString("message")).isEqualTo("保存失败!");
     }
 
@@ -108,15 +111,17 @@ class CrawlerAndAgentJobsTest extends JobTestBase {
     }
 
     @Test
-    void chatToolsAnswerThroughTheConfiguredAndATokenRowsHelper() throws Exception {
+    @ExtendWith(OutputCaptureExtension.class)
+    void chatToolsAnswerThroughTheConfiguredAndATokenRowsHelper(CapturedOutput output) throws Exception {
         JSONObject chat = postJson("/api/agent/tools/llm/chat", "{\"presetId\":\"通用问答\",\"presetPrompts\":[\"你好\"]}").getJSONObject("data");
         assertThat(chat.getString("text")).isEqualTo("你好");
         assertThat(chat.getJSONObject("detail").getString("model")).isEqualTo("gpt-3.5-turbo");
         assertThat(postJson("/api/agent/tools/llm/chat", "{\"presetId\":\"none\"}").getString("status")).isEqualTo("1");
 
         jdbc.update("INSERT INTO nbchat_robot_token (token_key, token_name, env_type, api_url, robot_type, robot_model, is_valid) "
-                + "VALUES ('k', 'bot', 'dev', 'http://127.0.0.1:18088', 'doubao_agent_online', 'doubao-bot', 'Y')");
+                + "VALUES ('token-key-of-the-bot', 'bot', 'dev', 'http://127.0.0.1:18088', 'doubao_agent_online', 'doubao-bot', 'Y')");
         assertThat(robotAiHelperFactory.reloadHelper("doubao_agent_online")).isTrue();
+        assertThat(output.getAll()).contains("tokenName=bot").doesNotContain("token-key-of-the-bot");
         JSONObject online = postJson("/api/agent/tools/llm/online/chat", "{\"presetId\":\"通用问答\",\"presetPrompts\":[\"联网\"]}").getJSONObject("data");
         assertThat(online.getString("text")).isEqualTo("联网");
         assertThat(online.getJSONObject("detail").getString("model")).isEqualTo("doubao-bot");

@@ -1,6 +1,7 @@
 package com.example.customeracquisition.openai.api;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.example.customeracquisition.openai.bo.AiRobotChatRequest;
 import com.example.customeracquisition.openai.bo.RobotMessageRequest;
 import com.example.customeracquisition.openai.bo.eums.ChatAppType;
@@ -56,25 +57,25 @@ public interface AiRobotHelper {
 
             Map<String, Object> modelParams = request.getMessageRequest().getModelConfig();
             if(modelParams != null && !modelParams.isEmpty()){
-                // Each value is cast to an exact type, so an Integer temperature or a Long
-                // maxTokens throws. The catch below then skips all later keys, while keys already
-                // applied stay set.
-                Double temperature = (Double)modelParams.get("temperature");
+                // Numbers are converted whatever their parsed type, such as an Integer temperature or
+                // a Long maxTokens. A value that is no number throws; the catch below then skips all
+                // later keys, while keys already applied stay set.
+                Double temperature = TypeUtils.castToDouble(modelParams.get("temperature"));
                 if(temperature != null){
                     completionRequest.setTemperature(temperature);
                 }
 
-                Integer maxTokens = (Integer)modelParams.get("maxTokens");
+                Integer maxTokens = TypeUtils.castToInt(modelParams.get("maxTokens"));
                 if(maxTokens != null){
                     completionRequest.setMaxTokens(maxTokens);
                 }
 
-                Double topP = (Double)modelParams.get("topP");
+                Double topP = TypeUtils.castToDouble(modelParams.get("topP"));
                 if(topP != null){
                     completionRequest.setTopP(topP);
                 }
 
-                Double penaltyScore = (Double)modelParams.get("penaltyScore");
+                Double penaltyScore = TypeUtils.castToDouble(modelParams.get("penaltyScore"));
                 if(penaltyScore != null){
                     completionRequest.setPenaltyScore(penaltyScore);
                 }

@@ -16,8 +16,11 @@ import lombok.ToString;
 public class DifyWorkFlowRequest {
 
   private DifyWorkFlowInputsRequest inputs;
+  @Builder.Default
   private String query="";
+  @Builder.Default
   private String response_mode="streaming";
+  @Builder.Default
   private String user="sample_user";
 
 }

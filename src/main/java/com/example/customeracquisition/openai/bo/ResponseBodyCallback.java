@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.ResponseBody;
 
@@ -70,7 +71,7 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
       }
 
       InputStream in = response.body().byteStream();
-      reader = new BufferedReader(new InputStreamReader(in));
+      reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
       String line;
       SSE sse = null;
       // tmpData holds the id, event and meta fields of the current event; while it is empty, data
@@ -110,6 +111,7 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
           tmpData.clear();
           bufferData = new StringBuffer();
           emitter.onNext(sse);
+          sse = null;
         } else if ("".equals(line) && sse != null) {
           if (!sse.isDone()) {
             emitter.onNext(sse);
@@ -120,6 +122,9 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
             emitter.onNext(sse);
           }
           break;
+        } else if (line.startsWith(":") || StringUtils.isBlank(line)) {
+          // A comment (keep-alive) line, or a blank line with no event pending, carries nothing.
+          continue;
         } else {
           throw new SSEFormatException("Invalid sse format: " + line);
         }

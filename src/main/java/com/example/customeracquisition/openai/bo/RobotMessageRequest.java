@@ -88,6 +88,7 @@ public class RobotMessageRequest implements Serializable {
     /**
      * 标书解析类型
      */
+    @Builder.Default
     private String analysisType = DocSplitType.model.getCode();
 
     /**
@@ -113,6 +114,7 @@ public class RobotMessageRequest implements Serializable {
     /**
      * 验证类型，生成完成后进行逻辑验证，防止模型输出不理想
      */
+    @Builder.Default
     private String validateType = ValidateType.all.getCode();
     
     /**
@@ -128,5 +130,6 @@ public class RobotMessageRequest implements Serializable {
     /**
      * 是否开启搜索
      */
+    @Builder.Default
     private Boolean searchOnline = false;
 }

@@ -4,6 +4,7 @@ import com.example.customeracquisition.openai.bo.eums.EnvType;
 import com.example.customeracquisition.openai.bo.eums.RobotType;
 
 import lombok.Data;
+import lombok.ToString;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
@@ -18,11 +19,13 @@ public class NbchatRobotConfigProperties {
     /**
      * chatgpt api-token 默认配置
      */
+    @ToString.Exclude
     private String apiToken = "";
 
     /**
      * access-token 默认配置
      */
+    @ToString.Exclude
     private String accessToken = "";
 
     /**

@@ -2,6 +2,7 @@ package com.example.customeracquisition.openai.config;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import lombok.ToString;
 
 /**
  * 单个模型服务(一条token)的连接配置
@@ -28,6 +29,7 @@ public class ServiceConfigProperties {
     /**
      * 秘钥
      */
+    @ToString.Exclude
     private String tokenKey;
 
     /**

@@ -339,7 +339,7 @@ public class NbchatRobotToken {
     @Override
     public String toString() {
         // Reads each value through its getter, so a subclass overriding a getter changes this
-        // text, and null fields print as "null".
-        return "NbchatRobotToken(tokenId=" + this.getTokenId() + ", tenantCode=" + this.getTenantCode() + ", tokenKey=" + this.getTokenKey() + ", tokenName=" + this.getTokenName() + ", envType=" + this.getEnvType() + ", tokenIndex=" + this.getTokenIndex() + ", apiUrl=" + this.getApiUrl() + ", accessToken=" + this.getAccessToken() + ", robotType=" + this.getRobotType() + ", robotModel=" + this.getRobotModel() + ", createAt=" + this.getCreateAt() + ", isValid=" + this.getIsValid() + ", maxTokens=" + this.getMaxTokens() + ", requestMaxTokens=" + this.getRequestMaxTokens() + ", tag=" + this.getTag() + ", config=" + this.getConfig() + ")";
+        // text, and null fields print as "null"; the token key and access token are masked.
+        return "NbchatRobotToken(tokenId=" + this.getTokenId() + ", tenantCode=" + this.getTenantCode() + ", tokenKey=******, tokenName=" + this.getTokenName() + ", envType=" + this.getEnvType() + ", tokenIndex=" + this.getTokenIndex() + ", apiUrl=" + this.getApiUrl() + ", accessToken=******, robotType=" + this.getRobotType() + ", robotModel=" + this.getRobotModel() + ", createAt=" + this.getCreateAt() + ", isValid=" + this.getIsValid() + ", maxTokens=" + this.getMaxTokens() + ", requestMaxTokens=" + this.getRequestMaxTokens() + ", tag=" + this.getTag() + ", config=" + this.getConfig() + ")";
     }
 }

@@ -72,6 +72,8 @@ public class RobotUnicomLlmHelper implements AiRobotHelper {
     @Override
     public void reloadService(List<RobotToken> tokens) {
         this.tokens = tokens;
+        serviceMap.clear();
+        serviceTagMap.clear();
         int openAiIndex = 0;
         for (RobotToken token : tokens) {
             if(token.getRobotType().startsWith(this.robot())){

@@ -55,10 +55,14 @@ public class AgentToolsServiceImpl implements AgentToolsService {
         if (!ObjectUtils.isEmpty(preProcessResult)) {
             LambdaQueryWrapper<CrawlerInfo> queryWrapperCraw = new LambdaQueryWrapper<>();
             // Each filter is added only when its id is non-empty. If both ids are given, the row
-            // must match both. selectOne expects at most one row to match.
+            // must match both. selectOne expects at most one row to match; with neither id, or
+            // with no matching row, nothing is saved.
             if (!StringUtils.isEmpty(crawlerInfoId)) queryWrapperCraw.eq(CrawlerInfo::getCrawlerInfoId, crawlerInfoId);
             if (!StringUtils.isEmpty(workflowRunId)) queryWrapperCraw.eq(CrawlerInfo::getWorkflowRunId, workflowRunId);
-            CrawlerInfo crawlerInfo = crawlerInfoMapper.selectOne(queryWrapperCraw);
+            CrawlerInfo crawlerInfo = queryWrapperCraw.isEmptyOfWhere() ? null : crawlerInfoMapper.selectOne(queryWrapperCraw);
+            if (crawlerInfo == null) {
+                return BaseRspBO.rspFail("保存失败!");
+            }
             // Serializing and re-parsing turns whatever shape the result arrives in, such as a map
             // or a bean, into an AnalysisDataResult.
             AnalysisDataResult analysisDataResult = JSONObject.parseObject(JSONObject.toJSONString(preProcessResult), AnalysisDataResult.class);

@@ -210,7 +210,8 @@ public class AiChatToolsServiceImpl implements AiChatToolsService {
     @Override
     public String buildPromptWordMessage(String promptWordTemplate, List<String> presetPrompts) {
         if (CollectionUtils.isNotEmpty(presetPrompts) && StringUtils.isNotEmpty(promptWordTemplate)) {
-            for (int index = 0; index < presetPrompts.size(); index++) {
+            // From the last index down, so #ARG1 does not rewrite the start of #ARG10.
+            for (int index = presetPrompts.size() - 1; index >= 0; index--) {
                 promptWordTemplate = promptWordTemplate.replace("#ARG" + index, presetPrompts.get(index));
             }
             return promptWordTemplate;

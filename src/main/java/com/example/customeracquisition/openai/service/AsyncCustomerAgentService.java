@@ -54,9 +54,9 @@ public class AsyncCustomerAgentService {
             crawlerInfoMapper.insert(crawlerInfo);
         } catch (Exception e) {
             log.error("调用智能体异常!:{},{}", e.getLocalizedMessage(), e);
+            // A failed workflow call or insert completes the future exceptionally.
+            return CompletableFuture.failedFuture(e);
         }
-        // The future always completes normally, so callers cannot see whether the workflow call or
-        // the insert failed.
         return CompletableFuture.completedFuture(null);
     }
 }

@@ -142,6 +142,7 @@ public class OpenAiService {
      * @return
      */
     public ChatCompletionResult createBaiduChatCompletion(ChatCompletionRequest request){
+        request.setStream(false);
         String model  = request.getModel();
         // The constant is on the left of equals, so a null or unknown model is routed to the
         // default endpoint.
@@ -160,8 +161,7 @@ public class OpenAiService {
      * @return
      */
     public Flowable<ChatCompletionChunk> streamBaiduChatCompletion(ChatCompletionRequest request){
-        // This mutates the caller's request; the same object later reused for a sync call must
-        // have stream reset.
+        // This mutates the caller's request; the sync call resets stream when the object is reused.
         request.setStream(true);
         String model  = request.getModel();
         if(BaiduAiModel.ERNIE_BOT_4.getModel().equals(model)){

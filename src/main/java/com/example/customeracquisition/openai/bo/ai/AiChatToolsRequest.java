@@ -11,8 +11,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only the no-args constructor keeps robotType as "fastchat_qianwen"; builder and all-args
- * construction leave it null unless set.
+ * The no-args constructor and the builder keep robotType as "fastchat_qianwen" unless set;
+ * all-args construction takes the value given.
  */
 @Getter
 @Setter
@@ -28,6 +28,7 @@ public class AiChatToolsRequest implements Serializable {
     private List<String> presetPrompts;
 
     // 机器人类型
+    @Builder.Default
     private String robotType = "fastchat_qianwen";
 
     // 问题

@@ -310,7 +310,7 @@ public class RobotToken implements Serializable {
     @Override
     public String toString() {
         // Every field is written out as stored, in declaration order, and null fields appear as
-        // the text null.
-        return "RobotToken(tokenId=" + this.getTokenId() + ", tenantCode=" + this.getTenantCode() + ", tokenKey=" + this.getTokenKey() + ", tokenName=" + this.getTokenName() + ", accessToken=" + this.getAccessToken() + ", tokenIndex=" + this.getTokenIndex() + ", apiUrl=" + this.getApiUrl() + ", robotType=" + this.getRobotType() + ", robotModel=" + this.getRobotModel() + ", tag=" + this.getTag() + ", maxTokens=" + this.getMaxTokens() + ", requestMaxTokens=" + this.getRequestMaxTokens() + ", config=" + this.getConfig() + ")";
+        // the text null; the token key and access token are masked.
+        return "RobotToken(tokenId=" + this.getTokenId() + ", tenantCode=" + this.getTenantCode() + ", tokenKey=******, tokenName=" + this.getTokenName() + ", accessToken=******, tokenIndex=" + this.getTokenIndex() + ", apiUrl=" + this.getApiUrl() + ", robotType=" + this.getRobotType() + ", robotModel=" + this.getRobotModel() + ", tag=" + this.getTag() + ", maxTokens=" + this.getMaxTokens() + ", requestMaxTokens=" + this.getRequestMaxTokens() + ", config=" + this.getConfig() + ")";
     }
 }

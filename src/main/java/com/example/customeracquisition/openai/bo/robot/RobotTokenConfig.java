@@ -178,6 +178,6 @@ public class RobotTokenConfig  implements Serializable {
 
     @Override
     public String toString() {
-        return "RobotTokenConfig(name=" + this.getName() + ", ak=" + this.getAk() + ", sk=" + this.getSk() + ", expireTime=" + this.getExpireTime() + ", cacheTime=" + this.getCacheTime() + ", resourceIds=" + this.getResourceIds() + ")";
+        return "RobotTokenConfig(name=" + this.getName() + ", ak=******, sk=******, expireTime=" + this.getExpireTime() + ", cacheTime=" + this.getCacheTime() + ", resourceIds=" + this.getResourceIds() + ")";
     }
 }
