@@ -47,7 +47,7 @@ public class UnitedExceptionResolver implements HandlerExceptionResolver {
 		// Falls back to "1" when there is no exception or no message.
 		String message = e != null && e.getMessage() != null ? e.getMessage() : "1";
 		if (e instanceof ConstraintViolationException) {
-			resolverBindException(e, result);
+			resolveConstraintViolationException(e, result);
 		} else if (e instanceof BindException) {
 			BindException be = (BindException) e;
 			BindingResult bindingResult = be.getBindingResult();
@@ -97,7 +97,7 @@ public class UnitedExceptionResolver implements HandlerExceptionResolver {
 		return new ModelAndView();
 	}
 
-	private void resolverBindException(Exception e, Map<String, Object> result) {
+	private void resolveConstraintViolationException(Exception e, Map<String, Object> result) {
 		ConstraintViolationException ve = (ConstraintViolationException) e;
 		Set<ConstraintViolation<?>> violations = ve.getConstraintViolations();
 		StringBuilder sb = new StringBuilder();

@@ -54,49 +54,49 @@ public class ClueInfoController {
     public BaseRspBO<ClueInfo> getClueInfoDetail(@RequestBody CallBackReqBO reqBO) {
         BaseRspBO<ClueInfo> result = new BaseRspBO<>();
         ClueInfo resultClueInfo = new ClueInfo();
-        LambdaQueryWrapper<ClueInfo> queryWrapper1 = new LambdaQueryWrapper<>();
-        queryWrapper1.eq(ClueInfo::getClueId, reqBO.getId());
-        List<ClueInfo> clueInfoList = clueInfoMapper.selectList(queryWrapper1);
+        LambdaQueryWrapper<ClueInfo> clueInfoQuery = new LambdaQueryWrapper<>();
+        clueInfoQuery.eq(ClueInfo::getClueId, reqBO.getId());
+        List<ClueInfo> clueInfoList = clueInfoMapper.selectList(clueInfoQuery);
         if (CollectionUtils.isEmpty(clueInfoList)) {
             return result;
         }
         ClueInfo clueInfo = clueInfoList.get(0);
         BeanUtils.copyProperties(clueInfo, resultClueInfo);
         // 主线索id
-        LambdaQueryWrapper<ClueInfoDirection> queryWrapper2 = new LambdaQueryWrapper<>();
-        queryWrapper2.eq(ClueInfoDirection::getClueInfoId, clueInfo.getId());
-        List<ClueInfoDirection> clueInfoDirectionList = clueInfoDirectionMapper.selectList(queryWrapper2);
+        LambdaQueryWrapper<ClueInfoDirection> directionQuery = new LambdaQueryWrapper<>();
+        directionQuery.eq(ClueInfoDirection::getClueInfoId, clueInfo.getId());
+        List<ClueInfoDirection> clueInfoDirectionList = clueInfoDirectionMapper.selectList(directionQuery);
         resultClueInfo.setClueInfoDirectionList(clueInfoDirectionList);
         for (ClueInfoDirection clueInfoDirection : clueInfoDirectionList) {
             // 拼装产品数据
-            LambdaQueryWrapper<ClueInfoProduct> queryWrapper3 = new LambdaQueryWrapper<>();
-            queryWrapper3.eq(ClueInfoProduct::getClueInfoDirectionId, clueInfoDirection.getId());
-            List<ClueInfoProduct> clueInfoProductList = clueInfoProductMapper.selectList(queryWrapper3);
+            LambdaQueryWrapper<ClueInfoProduct> productQuery = new LambdaQueryWrapper<>();
+            productQuery.eq(ClueInfoProduct::getClueInfoDirectionId, clueInfoDirection.getId());
+            List<ClueInfoProduct> clueInfoProductList = clueInfoProductMapper.selectList(productQuery);
             clueInfoDirection.setClueInfoProductList(clueInfoProductList);
             for (ClueInfoProduct clueInfoProduct : clueInfoProductList) {
                 // 拼装项目数据
-                LambdaQueryWrapper<ClueInfoProject> queryWrapper4 = new LambdaQueryWrapper<>();
-                queryWrapper4.eq(ClueInfoProject::getClueInfoProductId, clueInfoProduct.getId());
-                List<ClueInfoProject> clueInfoProjectList = clueInfoProjectMapper.selectList(queryWrapper4);
+                LambdaQueryWrapper<ClueInfoProject> projectQuery = new LambdaQueryWrapper<>();
+                projectQuery.eq(ClueInfoProject::getClueInfoProductId, clueInfoProduct.getId());
+                List<ClueInfoProject> clueInfoProjectList = clueInfoProjectMapper.selectList(projectQuery);
                 clueInfoProduct.setClueInfoProjectList(clueInfoProjectList);
                 for (ClueInfoProject clueInfoProject : clueInfoProjectList) {
                     // 拼装项目回溯数据
-                    LambdaQueryWrapper<ClueInfoHistoryProject> queryWrapper55 = new LambdaQueryWrapper<>();
-                    queryWrapper55.eq(ClueInfoHistoryProject::getClueInfoProjectId, clueInfoProject.getId());
-                    List<ClueInfoHistoryProject> clueInfoHistoryProjectList = clueInfoHistoryProjectMapper.selectList(queryWrapper55);
+                    LambdaQueryWrapper<ClueInfoHistoryProject> historyProjectQuery = new LambdaQueryWrapper<>();
+                    historyProjectQuery.eq(ClueInfoHistoryProject::getClueInfoProjectId, clueInfoProject.getId());
+                    List<ClueInfoHistoryProject> clueInfoHistoryProjectList = clueInfoHistoryProjectMapper.selectList(historyProjectQuery);
                     clueInfoProject.setClueInfoHistoryProjectList(clueInfoHistoryProjectList);
                     // 拼装机构数据
-                    LambdaQueryWrapper<ClueInfoOrg> queryWrapper5 = new LambdaQueryWrapper<>();
-                    queryWrapper5.eq(ClueInfoOrg::getClueInfoProjectId, clueInfoProject.getId());
-                    List<ClueInfoOrg> clueInfoOrgList = clueInfoOrgMapper.selectList(queryWrapper5);
+                    LambdaQueryWrapper<ClueInfoOrg> orgQuery = new LambdaQueryWrapper<>();
+                    orgQuery.eq(ClueInfoOrg::getClueInfoProjectId, clueInfoProject.getId());
+                    List<ClueInfoOrg> clueInfoOrgList = clueInfoOrgMapper.selectList(orgQuery);
                     clueInfoProject.setClueInfoOrgList(clueInfoOrgList);
                 }
             }
         }
         // 拼装文档数据
-        LambdaQueryWrapper<ClueInfoDoc> queryWrapper6 = new LambdaQueryWrapper<>();
-        queryWrapper6.eq(ClueInfoDoc::getClueId, reqBO.getId());
-        List<ClueInfoDoc> clueInfoDocList = clueInfoDocMapper.selectList(queryWrapper6);
+        LambdaQueryWrapper<ClueInfoDoc> docQuery = new LambdaQueryWrapper<>();
+        docQuery.eq(ClueInfoDoc::getClueId, reqBO.getId());
+        List<ClueInfoDoc> clueInfoDocList = clueInfoDocMapper.selectList(docQuery);
         resultClueInfo.setClueInfoDocList(clueInfoDocList);
         result.setStatus("0");
         result.setMessage("处理成功!");

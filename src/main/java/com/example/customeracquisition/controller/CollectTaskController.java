@@ -45,8 +45,8 @@ public class CollectTaskController {
 	@ApiOperation("保存采集任务")
 	@PostMapping("/save")
 	@WebLog(description = "保存采集任务")
-	public BaseRspBO<Integer> saveTask(@ApiParam("采集任务信息") @RequestBody CollectTask content) {
-		return BaseRspBO.rspSuccess(collectTaskService.saveCollectTask(content));
+	public BaseRspBO<Integer> saveTask(@ApiParam("采集任务信息") @RequestBody CollectTask collectTask) {
+		return BaseRspBO.rspSuccess(collectTaskService.saveCollectTask(collectTask));
 	}
 
 	@ApiOperation("删除采集任务")
@@ -56,7 +56,7 @@ public class CollectTaskController {
 		Integer successNum = 0;
 		if (!StringUtils.isEmpty(collectTaskDeleteBO)  && !CollectionUtils.isEmpty(collectTaskDeleteBO.getId())) {
 			for (String id: collectTaskDeleteBO.getId()) {
-				int flag = collectTaskService.deleteContent(id);
+				int flag = collectTaskService.deleteTask(id);
 				successNum += flag;
 			}
 		}

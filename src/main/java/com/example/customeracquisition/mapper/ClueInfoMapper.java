@@ -14,5 +14,5 @@ public interface ClueInfoMapper extends MyBaseMapper<ClueInfo> {
     /**
      * This method has no annotation, so MyBatis needs a mapper XML statement with this id.
      */
-    List<Map<String, Integer>> countByArea(Boolean belongNorthWest);
+    List<Map<String, Integer>> countByArea(Boolean lastMonthOnly);
 }

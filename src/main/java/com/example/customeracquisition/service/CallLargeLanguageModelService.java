@@ -60,9 +60,9 @@ public class CallLargeLanguageModelService {
         JSONObject dataObject = dataArray.getJSONObject(0);
 
         // 从data对象中获取向量（JSON数组文本）
-        String message = dataObject.getString("embedding");
+        String embedding = dataObject.getString("embedding");
 
-        return message;
+        return embedding;
 
     }
 

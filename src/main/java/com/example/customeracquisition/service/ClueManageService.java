@@ -149,7 +149,7 @@ public class ClueManageService {
         List<ClueDetailVO.Stage> stages = new ArrayList<>();
 
         for (ClueDocument clueDoc : clueDocuments) {
-            ClueDetailVO.Stage stage = stages.stream().filter(it1 -> it1.getStage().equals(clueDoc.getProjectStage())).findAny().orElse(null);
+            ClueDetailVO.Stage stage = stages.stream().filter(existing -> existing.getStage().equals(clueDoc.getProjectStage())).findAny().orElse(null);
             if (stage == null) {
                 stage = new ClueDetailVO.Stage();
                 stage.setStage(clueDoc.getProjectStage());
@@ -161,10 +161,10 @@ public class ClueManageService {
                 documents = new ArrayList<>();
                 stage.setDocuments(documents);
             }
-            ClueDetailVO.StageClueDoc it = new ClueDetailVO.StageClueDoc();
-            it.setClueDocumentId(clueDoc.getId());
-            it.setClueDocumentName(clueDoc.getDocName());
-            documents.add(it);
+            ClueDetailVO.StageClueDoc stageDoc = new ClueDetailVO.StageClueDoc();
+            stageDoc.setClueDocumentId(clueDoc.getId());
+            stageDoc.setClueDocumentName(clueDoc.getDocName());
+            documents.add(stageDoc);
         }
 
         vo.setProjectStages(stages);

@@ -13,7 +13,7 @@ public interface CollectTaskService {
 
     int saveCollectTask(CollectTask entity);
 
-    int deleteContent(String taskId);
+    int deleteTask(String taskId);
 
     BaseRspBO<String> runTask(String taskId) throws Exception;
 

@@ -119,11 +119,11 @@ public class DataStatisticService {
     public BaseRspBO<List<DataStatisticBO>> countRegionalChanges(DataStatisticReqBO dataStatisticReqBO) {
         List<DataStatisticBO> recordList = new ArrayList<>();
         String dataType = dataStatisticReqBO.getDataType();
-        Boolean type = Boolean.TRUE;
+        Boolean lastMonthOnly = Boolean.TRUE;
         if (!"D".equals(dataType)) {
-            type = Boolean.FALSE;
+            lastMonthOnly = Boolean.FALSE;
         }
-        List<Map<String, Integer>> countMapList = clueInfoMapper.countByArea(type);
+        List<Map<String, Integer>> countMapList = clueInfoMapper.countByArea(lastMonthOnly);
         for (Map<String, Integer> map : countMapList) {
             DataStatisticBO dataStatisticBO = new DataStatisticBO();
             dataStatisticBO.setHorizontalAxis(String.valueOf(map.get("belongingArea")));

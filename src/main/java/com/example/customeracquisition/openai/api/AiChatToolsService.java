@@ -14,12 +14,12 @@ public interface AiChatToolsService {
     /**
      *  函数调用-普通非流式调用
      */
-    public BaseRspBO<RobotMsgContext> search(AiChatToolsRequest shopDocxRequest);
+    public BaseRspBO<RobotMsgContext> search(AiChatToolsRequest request);
 
     /**
      * 函数调用-流式调用
      */
-    public Object searchStream(AiChatToolsRequest shopDocxRequest);
+    public Object searchStream(AiChatToolsRequest request);
 
     /**
      * 提示词格式化处理
@@ -29,5 +29,5 @@ public interface AiChatToolsService {
     /**
      *  函数调用-非流式Docx文档处理
      */
-    public BaseRspBO<RobotMsgContext>  searchByDocx(AiChatToolsRequest shopDocxRequest);
+    public BaseRspBO<RobotMsgContext>  searchByDocx(AiChatToolsRequest request);
 }

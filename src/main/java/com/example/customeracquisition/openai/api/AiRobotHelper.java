@@ -313,9 +313,9 @@ public interface AiRobotHelper {
      * Renders entries as "[key_tokenName]," with a trailing comma. For example, two entries give
      * "[0_a],[1_b],".
      */
-    default String toMapString(Map<Integer, OpenAiService> serviceTagMap) {
+    default String toMapString(Map<Integer, OpenAiService> serviceMap) {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<Integer, OpenAiService> entry: serviceTagMap.entrySet()) {
+        for (Map.Entry<Integer, OpenAiService> entry: serviceMap.entrySet()) {
             sb
                     .append("[").append(entry.getKey()).append("_").append(entry.getValue().getConfigProperties().getTokenName()).append("]")
                     .append(",");

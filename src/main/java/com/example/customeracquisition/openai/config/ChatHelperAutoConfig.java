@@ -25,7 +25,7 @@ public class ChatHelperAutoConfig {
 
 
     @Bean
-    public RobotAiHelperFactory createChatgptHelper() {
+    public RobotAiHelperFactory robotAiHelperFactory() {
         return new RobotAiHelperFactory(nbchatRobotConfigProperties, nbChatRobotManageApi);
     }
 

@@ -33,7 +33,7 @@ public class AgentToolsController {
 
     @PostMapping("/save/result")
     @ResponseBody
-    public BaseRspBO saveCheckResultRecord(@RequestBody AgentSaveResult agentSaveResult) {
+    public BaseRspBO savePreProcessResultRecord(@RequestBody AgentSaveResult agentSaveResult) {
         // Any exception from the service is logged and turned into a generic error response
         // instead of reaching the client.
         try {
@@ -46,13 +46,13 @@ public class AgentToolsController {
 
     @PostMapping("/get/document/content/id")
     @ResponseBody
-    public BaseRspBO getCheckRequiredContentByItemId(@RequestBody AgentRequest request) {
+    public BaseRspBO getDocumentContentById(@RequestBody AgentRequest request) {
         try {
-            String checkRequiredContent = agentToolsService.getDocumentContentById(request);
+            String documentContent = agentToolsService.getDocumentContentById(request);
             // A null or empty document gives the same error response as an exception, so callers
             // cannot tell a missing document from a failure.
-            if (!StringUtils.isEmpty(checkRequiredContent)) {
-                return BaseRspUtils.createSuccessRsp(checkRequiredContent);
+            if (!StringUtils.isEmpty(documentContent)) {
+                return BaseRspUtils.createSuccessRsp(documentContent);
             }
         } catch (Exception e) {
             log.error("获取文档内容接口异常!",e);

@@ -134,10 +134,10 @@ public class RobotBdchatHelper implements AiRobotHelper {
     /**
      * Always a single-element list, so a reader of choice 0 finds the text.
      */
-    private List<ChatCompletionChoice> buildChoices(String finished, String content){
+    private List<ChatCompletionChoice> buildChoices(String finishReason, String content){
         List<ChatCompletionChoice> choices = new ArrayList<>();
         ChatCompletionChoice choice = new ChatCompletionChoice();
-        choice.setFinishReason(finished);
+        choice.setFinishReason(finishReason);
         choice.setIndex(0);
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setRole(ChatMessageRole.ASSISTANT.value());

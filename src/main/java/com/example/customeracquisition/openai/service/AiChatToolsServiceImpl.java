@@ -153,8 +153,8 @@ public class AiChatToolsServiceImpl implements AiChatToolsService {
             @Override
             public void onMessage(RobotMsgContext context) {
                 try {
-                    byte[] obj = JSONObject.toJSONBytes(context);
-                    outputStream.write(NbchatRobotMsgBuilder.mergeEnter(obj));
+                    byte[] contextJson = JSONObject.toJSONBytes(context);
+                    outputStream.write(NbchatRobotMsgBuilder.mergeEnter(contextJson));
                     outputStream.flush();
                 } catch (IOException e) {
                     log.error("机器人消息处理-数据流推送异常:{}", context, e);

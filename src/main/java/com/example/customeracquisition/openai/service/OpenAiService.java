@@ -254,7 +254,7 @@ public class OpenAiService {
     private ZpChatCompletionRequest convertZpRequest(ChatCompletionRequest request){
         List<ChatMessage> msgs = request.getMessages();
         List<ChatMessage> newMsgs = msgs.stream()
-                .filter(obj-> !obj.getRole().equals(ChatMessageRole.SYSTEM.value()))
+                .filter(message-> !message.getRole().equals(ChatMessageRole.SYSTEM.value()))
                 .collect(Collectors.toList());
         ZpChatCompletionRequest chatCompletionRequest = ZpChatCompletionRequest.builder()
                 .model(request.getModel())

@@ -77,7 +77,7 @@ public class CollectTaskServiceImpl implements CollectTaskService {
      * 删除任务
      */
     @Override
-    public int deleteContent(String id) {
+    public int deleteTask(String id) {
         return collectTaskMapper.deleteById(id);
     }
 

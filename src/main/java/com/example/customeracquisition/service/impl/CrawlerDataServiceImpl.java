@@ -169,10 +169,10 @@ public class CrawlerDataServiceImpl implements CrawlerDataService {
         String handledKeyWordsResult = parseJsonResult(keyWordsResult);
         log.info("大模型提取关键字信息如下：{}", handledKeyWordsResult);
         // Here the extracted info only fills the clue; it is not stored and gets no defaults.
-        CrawlerInfo crawlerIn = JSONObject.parseObject(handledKeyWordsResult, CrawlerInfo.class);
+        CrawlerInfo crawlerInfo = JSONObject.parseObject(handledKeyWordsResult, CrawlerInfo.class);
 
         // 写入线索表
-        Clue clue = analyzeClueRelation(collectData.getContent(), crawlerIn);
+        Clue clue = analyzeClueRelation(collectData.getContent(), crawlerInfo);
 
         // 写入线索文档表
         ClueDocument clueDocument = new ClueDocument();
@@ -200,24 +200,24 @@ public class CrawlerDataServiceImpl implements CrawlerDataService {
         String keyWordsResult = callLargeLanguageModelService.callGlm(keyWordsContent);
         String handledKeyWordsResult = parseJsonResult(keyWordsResult);
         log.info("大模型提取关键字信息如下：{}", handledKeyWordsResult);
-        CrawlerInfo crawlerIn = JSONObject.parseObject(handledKeyWordsResult, CrawlerInfo.class);
-        crawlerIn.setCreateTime(LocalDateTime.now());
+        CrawlerInfo crawlerInfo = JSONObject.parseObject(handledKeyWordsResult, CrawlerInfo.class);
+        crawlerInfo.setCreateTime(LocalDateTime.now());
 
         // 关键信息提取入库前校验
-        if(StringUtils.isEmpty(crawlerIn.getHasInformatizationOpportunity())) {
+        if(StringUtils.isEmpty(crawlerInfo.getHasInformatizationOpportunity())) {
             // Defaults applied before insert also reach the clue: a missing opportunity flag
             // becomes "否" and a missing area becomes "-".
-            crawlerIn.setHasInformatizationOpportunity("否");
+            crawlerInfo.setHasInformatizationOpportunity("否");
         }
 
-        if(StringUtils.isEmpty(crawlerIn.getBelongingArea())) {
-            crawlerIn.setBelongingArea("-");
+        if(StringUtils.isEmpty(crawlerInfo.getBelongingArea())) {
+            crawlerInfo.setBelongingArea("-");
         }
         // 存关键信息表
-        crawlerInfoMapper.insert(crawlerIn);
+        crawlerInfoMapper.insert(crawlerInfo);
 
         // 写入线索表
-        Clue clue = analyzeClueRelation(crawlerData.getContent(), crawlerIn);
+        Clue clue = analyzeClueRelation(crawlerData.getContent(), crawlerInfo);
 
         // 收集信息写入
         writeCollectData(crawlerData, clue);
@@ -230,22 +230,22 @@ public class CrawlerDataServiceImpl implements CrawlerDataService {
     /**
      * 写入线索表
      * @param content 原文内容
-     * @param crawlerIn 大模型提取的关键信息
+     * @param crawlerInfo 大模型提取的关键信息
      */
     @NotNull
-    private Clue analyzeClueRelation(String content, CrawlerInfo crawlerIn) {
+    private Clue analyzeClueRelation(String content, CrawlerInfo crawlerInfo) {
         // Product direction fills both businessDirection and relatedProduct. The extracted
         // opportunity value is stored as is and may be overwritten by analyzeKeyInfo.
         Clue clue = new Clue();
-        clue.setClueName(crawlerIn.getTitle());
-        clue.setKeyInformation(crawlerIn.getSummary());
+        clue.setClueName(crawlerInfo.getTitle());
+        clue.setKeyInformation(crawlerInfo.getSummary());
         clue.setInformationContent(content);
-        clue.setBelongingArea(crawlerIn.getBelongingArea());
-        clue.setBusinessDirection(crawlerIn.getProductDirection());
-        clue.setRelatedProduct(crawlerIn.getProductDirection());
-        clue.setInvestSituation(crawlerIn.getInvestment());
-        clue.setCurrentStage(crawlerIn.getProjectStage());
-        clue.setHasInformationChance(crawlerIn.getHasInformatizationOpportunity());
+        clue.setBelongingArea(crawlerInfo.getBelongingArea());
+        clue.setBusinessDirection(crawlerInfo.getProductDirection());
+        clue.setRelatedProduct(crawlerInfo.getProductDirection());
+        clue.setInvestSituation(crawlerInfo.getInvestment());
+        clue.setCurrentStage(crawlerInfo.getProjectStage());
+        clue.setHasInformationChance(crawlerInfo.getHasInformatizationOpportunity());
         clue.setCreatedTime(LocalDateTime.now());
         clueMapper.insert(clue);
         return clue;

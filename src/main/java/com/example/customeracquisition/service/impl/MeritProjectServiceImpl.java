@@ -241,11 +241,11 @@ public class MeritProjectServiceImpl implements MeritProjectService {
         // History rows of type "1" are tender history and rows of type "2" are project history.
         // Rows of any other type appear in neither list. Both lists are sorted by history time,
         // earliest first, with rows lacking a time last.
-        List<MeritProjectHistoryInfo> typeList_1 = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("1")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
-        if(!CollectionUtils.isEmpty(typeList_1)){
+        List<MeritProjectHistoryInfo> tenderHistoryList = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("1")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
+        if(!CollectionUtils.isEmpty(tenderHistoryList)){
 
             List<MeritProjectDetailBO.InviteTendersHistory> list = new ArrayList<>();
-            for(MeritProjectHistoryInfo meritProjectHistoryInfo:typeList_1){
+            for(MeritProjectHistoryInfo meritProjectHistoryInfo:tenderHistoryList){
 
                 MeritProjectDetailBO.InviteTendersHistory inviteTendersHistory = new MeritProjectDetailBO.InviteTendersHistory();
                 inviteTendersHistory.setInviteTendersName(meritProjectHistoryInfo.getHistoryName());
@@ -261,11 +261,11 @@ public class MeritProjectServiceImpl implements MeritProjectService {
         }
 
         // 封装项目历史记录
-        List<MeritProjectHistoryInfo> typeList_2 = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("2")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
-        if(!CollectionUtils.isEmpty(typeList_2)){
+        List<MeritProjectHistoryInfo> projectHistoryList = meritProjectHistoryInfos.stream().filter(t-> t.getType().equals("2")).sorted(Comparator.comparing(MeritProjectHistoryInfo::getHistoryTime, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
+        if(!CollectionUtils.isEmpty(projectHistoryList)){
 
             List<MeritProjectDetailBO.ProjectHistory> list = new ArrayList<>();
-            for(MeritProjectHistoryInfo meritProjectHistoryInfo:typeList_2){
+            for(MeritProjectHistoryInfo meritProjectHistoryInfo:projectHistoryList){
 
                 MeritProjectDetailBO.ProjectHistory projectHistory = new MeritProjectDetailBO.ProjectHistory();
                 projectHistory.setHistoryProjectName(meritProjectHistoryInfo.getHistoryName());
@@ -344,7 +344,7 @@ public class MeritProjectServiceImpl implements MeritProjectService {
      * 基本项目信息下载
      */
     @Override
-    public void download(List<MeritProjectBO> queryAll, HttpServletResponse response) throws IOException {
+    public void download(List<MeritProjectBO> meritProjectList, HttpServletResponse response) throws IOException {
 
         // 创建Map集合，用来存储Excel数据
         List<Map<String, Object>> list = new ArrayList<>();
@@ -352,7 +352,7 @@ public class MeritProjectServiceImpl implements MeritProjectService {
         //定义时间格式
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
 
-        for (MeritProjectBO meritProjectBO : queryAll) {
+        for (MeritProjectBO meritProjectBO : meritProjectList) {
 
             // LinkedHashMap keeps the insertion order, which fixes the column order of the Excel
             // sheet.

@@ -40,8 +40,8 @@ public class ChatMessageBuilder implements Serializable {
      */
     public int getCharsTotal() {
         int sum = 0;
-        for (ChatMessage messa : messages) {
-            sum += messa.getStrContent().length();
+        for (ChatMessage message : messages) {
+            sum += message.getStrContent().length();
         }
         return sum;
     }
