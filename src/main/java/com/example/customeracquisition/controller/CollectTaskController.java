@@ -56,8 +56,7 @@ public class CollectTaskController {
 		Integer successNum = 0;
 		if (!StringUtils.isEmpty(collectTaskDeleteBO)  && !CollectionUtils.isEmpty(collectTaskDeleteBO.getId())) {
 			for (String id: collectTaskDeleteBO.getId()) {
-				int flag = collectTaskService.deleteTask(id);
-				successNum += flag;
+				successNum += collectTaskService.deleteTask(id);
 			}
 		}
 		return BaseRspBO.rspSuccess(successNum);

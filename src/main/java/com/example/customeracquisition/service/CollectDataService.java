@@ -127,8 +127,7 @@ public class CollectDataService {
             checkStoreUrl(file.getUrl());
             try {
                 HttpUtil.downloadFileFromUrl(file.getUrl(), tmpFile);
-                boolean b = saveData(tmpFile, file.getUrl());
-                if (b) {
+                if (saveData(tmpFile, file.getUrl())) {
                     analyze++;
                 }
                 success ++;

@@ -13,7 +13,6 @@ import com.example.customeracquisition.mapper.SysDictMapper;
 import com.example.customeracquisition.utils.DateUtil;
 
 import java.time.LocalDate;
-import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,7 +160,7 @@ public class DataStatisticService {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM");
         for (int i = 0; i < 12; i++) {
             LocalDate date = currentDate.minusMonths(i);
-            String monthStr = date.format(DateTimeFormatter.ofPattern(YearMonth.from(date).format(formatter)));
+            String monthStr = date.format(formatter);
             result.add(monthStr);
         }
         Collections.sort(result);

@@ -66,8 +66,7 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
           throw e;
         }
 
-        final OpenAiHttpException Exception = new OpenAiHttpException(e, errorBody.string(), e.code());
-        throw  Exception;
+        throw new OpenAiHttpException(e, errorBody.string(), e.code());
       }
 
       InputStream in = response.body().byteStream();

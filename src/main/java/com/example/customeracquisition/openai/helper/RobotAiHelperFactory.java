@@ -111,7 +111,7 @@ public class RobotAiHelperFactory {
             aiRobotHelperMap.remove(listEntry.getKey());
             log.info("加载 RobotAiHelper: {} -> {}", listEntry.getKey(), listEntry.getValue());
             Optional.ofNullable(createHelper(listEntry.getKey(), listEntry.getValue())).ifPresent(aiRobotHelper -> {
-                AiRobotHelper helper = aiRobotHelperMap.put(listEntry.getKey(), aiRobotHelper);
+                aiRobotHelperMap.put(listEntry.getKey(), aiRobotHelper);
             });
         }
         // The default is picked after all helpers are built, so it is the same instance as the

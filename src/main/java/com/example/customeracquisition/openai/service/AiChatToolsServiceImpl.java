@@ -225,7 +225,6 @@ public class AiChatToolsServiceImpl implements AiChatToolsService {
      */
     @Override
     public BaseRspBO<RobotMsgContext> searchByDocx(AiChatToolsRequest request) {
-        String presetId = request.getPresetId();
         List<String> presetPrompts = request.getPresetPrompts();
         LambdaQueryWrapper<PromptWords> queryWrapper = new LambdaQueryWrapper<>();
         queryWrapper.eq(PromptWords::getModuleName, request.getPresetId());

@@ -139,57 +139,57 @@ public class NbchatPromptRspBO implements Serializable {
         }
         final Object this$orderIndex = this.getOrderIndex();
         final Object other$orderIndex = other.getOrderIndex();
-        if (this$orderIndex == null ? other$orderIndex != null : !((Object) this$orderIndex).equals(other$orderIndex)) {
+        if (this$orderIndex == null ? other$orderIndex != null : !this$orderIndex.equals(other$orderIndex)) {
             return false;
         }
         final Object this$tenantCode = this.getTenantCode();
         final Object other$tenantCode = other.getTenantCode();
-        if (this$tenantCode == null ? other$tenantCode != null : !((Object) this$tenantCode).equals(other$tenantCode)) {
+        if (this$tenantCode == null ? other$tenantCode != null : !this$tenantCode.equals(other$tenantCode)) {
             return false;
         }
         final Object this$presetId = this.getPresetId();
         final Object other$presetId = other.getPresetId();
-        if (this$presetId == null ? other$presetId != null : !((Object) this$presetId).equals(other$presetId)) {
+        if (this$presetId == null ? other$presetId != null : !this$presetId.equals(other$presetId)) {
             return false;
         }
         final Object this$presetName = this.getPresetName();
         final Object other$presetName = other.getPresetName();
-        if (this$presetName == null ? other$presetName != null : !((Object) this$presetName).equals(other$presetName)) {
+        if (this$presetName == null ? other$presetName != null : !this$presetName.equals(other$presetName)) {
             return false;
         }
         final Object this$presetDesc = this.getPresetDesc();
         final Object other$presetDesc = other.getPresetDesc();
-        if (this$presetDesc == null ? other$presetDesc != null : !((Object) this$presetDesc).equals(other$presetDesc)) {
+        if (this$presetDesc == null ? other$presetDesc != null : !this$presetDesc.equals(other$presetDesc)) {
             return false;
         }
         final Object this$systemRole = this.getSystemRole();
         final Object other$systemRole = other.getSystemRole();
-        if (this$systemRole == null ? other$systemRole != null : !((Object) this$systemRole).equals(other$systemRole)) {
+        if (this$systemRole == null ? other$systemRole != null : !this$systemRole.equals(other$systemRole)) {
             return false;
         }
         final Object this$template = this.getTemplate();
         final Object other$template = other.getTemplate();
-        if (this$template == null ? other$template != null : !((Object) this$template).equals(other$template)) {
+        if (this$template == null ? other$template != null : !this$template.equals(other$template)) {
             return false;
         }
         final Object this$category = this.getCategory();
         final Object other$category = other.getCategory();
-        if (this$category == null ? other$category != null : !((Object) this$category).equals(other$category)) {
+        if (this$category == null ? other$category != null : !this$category.equals(other$category)) {
             return false;
         }
         final Object this$createTime = this.getCreateTime();
         final Object other$createTime = other.getCreateTime();
-        if (this$createTime == null ? other$createTime != null : !((Object) this$createTime).equals(other$createTime)) {
+        if (this$createTime == null ? other$createTime != null : !this$createTime.equals(other$createTime)) {
             return false;
         }
         final Object this$presetImg = this.getPresetImg();
         final Object other$presetImg = other.getPresetImg();
-        if (this$presetImg == null ? other$presetImg != null : !((Object) this$presetImg).equals(other$presetImg)) {
+        if (this$presetImg == null ? other$presetImg != null : !this$presetImg.equals(other$presetImg)) {
             return false;
         }
         final Object this$isValid = this.getIsValid();
         final Object other$isValid = other.getIsValid();
-        if (this$isValid == null ? other$isValid != null : !((Object) this$isValid).equals(other$isValid)) {
+        if (this$isValid == null ? other$isValid != null : !this$isValid.equals(other$isValid)) {
             return false;
         }
         return true;

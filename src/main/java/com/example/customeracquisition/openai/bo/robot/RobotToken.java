@@ -194,67 +194,67 @@ public class RobotToken implements Serializable {
         }
         final Object this$tokenId = this.getTokenId();
         final Object other$tokenId = other.getTokenId();
-        if (this$tokenId == null ? other$tokenId != null : !((Object) this$tokenId).equals(other$tokenId)) {
+        if (this$tokenId == null ? other$tokenId != null : !this$tokenId.equals(other$tokenId)) {
             return false;
         }
         final Object this$tokenIndex = this.getTokenIndex();
         final Object other$tokenIndex = other.getTokenIndex();
-        if (this$tokenIndex == null ? other$tokenIndex != null : !((Object) this$tokenIndex).equals(other$tokenIndex)) {
+        if (this$tokenIndex == null ? other$tokenIndex != null : !this$tokenIndex.equals(other$tokenIndex)) {
             return false;
         }
         final Object this$maxTokens = this.getMaxTokens();
         final Object other$maxTokens = other.getMaxTokens();
-        if (this$maxTokens == null ? other$maxTokens != null : !((Object) this$maxTokens).equals(other$maxTokens)) {
+        if (this$maxTokens == null ? other$maxTokens != null : !this$maxTokens.equals(other$maxTokens)) {
             return false;
         }
         final Object this$requestMaxTokens = this.getRequestMaxTokens();
         final Object other$requestMaxTokens = other.getRequestMaxTokens();
-        if (this$requestMaxTokens == null ? other$requestMaxTokens != null : !((Object) this$requestMaxTokens).equals(other$requestMaxTokens)) {
+        if (this$requestMaxTokens == null ? other$requestMaxTokens != null : !this$requestMaxTokens.equals(other$requestMaxTokens)) {
             return false;
         }
         final Object this$tenantCode = this.getTenantCode();
         final Object other$tenantCode = other.getTenantCode();
-        if (this$tenantCode == null ? other$tenantCode != null : !((Object) this$tenantCode).equals(other$tenantCode)) {
+        if (this$tenantCode == null ? other$tenantCode != null : !this$tenantCode.equals(other$tenantCode)) {
             return false;
         }
         final Object this$tokenKey = this.getTokenKey();
         final Object other$tokenKey = other.getTokenKey();
-        if (this$tokenKey == null ? other$tokenKey != null : !((Object) this$tokenKey).equals(other$tokenKey)) {
+        if (this$tokenKey == null ? other$tokenKey != null : !this$tokenKey.equals(other$tokenKey)) {
             return false;
         }
         final Object this$tokenName = this.getTokenName();
         final Object other$tokenName = other.getTokenName();
-        if (this$tokenName == null ? other$tokenName != null : !((Object) this$tokenName).equals(other$tokenName)) {
+        if (this$tokenName == null ? other$tokenName != null : !this$tokenName.equals(other$tokenName)) {
             return false;
         }
         final Object this$accessToken = this.getAccessToken();
         final Object other$accessToken = other.getAccessToken();
-        if (this$accessToken == null ? other$accessToken != null : !((Object) this$accessToken).equals(other$accessToken)) {
+        if (this$accessToken == null ? other$accessToken != null : !this$accessToken.equals(other$accessToken)) {
             return false;
         }
         final Object this$apiUrl = this.getApiUrl();
         final Object other$apiUrl = other.getApiUrl();
-        if (this$apiUrl == null ? other$apiUrl != null : !((Object) this$apiUrl).equals(other$apiUrl)) {
+        if (this$apiUrl == null ? other$apiUrl != null : !this$apiUrl.equals(other$apiUrl)) {
             return false;
         }
         final Object this$robotType = this.getRobotType();
         final Object other$robotType = other.getRobotType();
-        if (this$robotType == null ? other$robotType != null : !((Object) this$robotType).equals(other$robotType)) {
+        if (this$robotType == null ? other$robotType != null : !this$robotType.equals(other$robotType)) {
             return false;
         }
         final Object this$robotModel = this.getRobotModel();
         final Object other$robotModel = other.getRobotModel();
-        if (this$robotModel == null ? other$robotModel != null : !((Object) this$robotModel).equals(other$robotModel)) {
+        if (this$robotModel == null ? other$robotModel != null : !this$robotModel.equals(other$robotModel)) {
             return false;
         }
         final Object this$tag = this.getTag();
         final Object other$tag = other.getTag();
-        if (this$tag == null ? other$tag != null : !((Object) this$tag).equals(other$tag)) {
+        if (this$tag == null ? other$tag != null : !this$tag.equals(other$tag)) {
             return false;
         }
         final Object this$config = this.getConfig();
         final Object other$config = other.getConfig();
-        if (this$config == null ? other$config != null : !((Object) this$config).equals(other$config)) {
+        if (this$config == null ? other$config != null : !this$config.equals(other$config)) {
             return false;
         }
         return true;

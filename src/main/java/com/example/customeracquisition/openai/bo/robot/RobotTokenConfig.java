@@ -122,32 +122,32 @@ public class RobotTokenConfig  implements Serializable {
         }
         final Object this$expireTime = this.getExpireTime();
         final Object other$expireTime = other.getExpireTime();
-        if (this$expireTime == null ? other$expireTime != null : !((Object) this$expireTime).equals(other$expireTime)) {
+        if (this$expireTime == null ? other$expireTime != null : !this$expireTime.equals(other$expireTime)) {
             return false;
         }
         final Object this$cacheTime = this.getCacheTime();
         final Object other$cacheTime = other.getCacheTime();
-        if (this$cacheTime == null ? other$cacheTime != null : !((Object) this$cacheTime).equals(other$cacheTime)) {
+        if (this$cacheTime == null ? other$cacheTime != null : !this$cacheTime.equals(other$cacheTime)) {
             return false;
         }
         final Object this$name = this.getName();
         final Object other$name = other.getName();
-        if (this$name == null ? other$name != null : !((Object) this$name).equals(other$name)) {
+        if (this$name == null ? other$name != null : !this$name.equals(other$name)) {
             return false;
         }
         final Object this$ak = this.getAk();
         final Object other$ak = other.getAk();
-        if (this$ak == null ? other$ak != null : !((Object) this$ak).equals(other$ak)) {
+        if (this$ak == null ? other$ak != null : !this$ak.equals(other$ak)) {
             return false;
         }
         final Object this$sk = this.getSk();
         final Object other$sk = other.getSk();
-        if (this$sk == null ? other$sk != null : !((Object) this$sk).equals(other$sk)) {
+        if (this$sk == null ? other$sk != null : !this$sk.equals(other$sk)) {
             return false;
         }
         final Object this$resourceIds = this.getResourceIds();
         final Object other$resourceIds = other.getResourceIds();
-        if (this$resourceIds == null ? other$resourceIds != null : !((Object) this$resourceIds).equals(other$resourceIds)) {
+        if (this$resourceIds == null ? other$resourceIds != null : !this$resourceIds.equals(other$resourceIds)) {
             return false;
         }
         return true;
