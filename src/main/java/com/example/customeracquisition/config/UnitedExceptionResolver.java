@@ -2,6 +2,7 @@ package com.example.customeracquisition.config;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.example.customeracquisition.constant.BaseRspConstants;
 import com.example.customeracquisition.utils.TraceUtil;
 
 import java.io.IOException;
@@ -55,23 +56,23 @@ public class UnitedExceptionResolver implements HandlerExceptionResolver {
 			// If the binding result has no errors, result stays empty and "{}" is written.
 			if (bindingResult.hasErrors()) {
 				/* 此处用getDefaultMessage() */
-				addResult(result, bindingResult.getAllErrors().get(0).getDefaultMessage(), "1", e);
+				addResult(result, bindingResult.getAllErrors().get(0).getDefaultMessage(), BaseRspConstants.RSP_CODE_FAIL, e);
 			}
 		} else if (e instanceof HttpMessageNotReadableException) {
-			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", "1", e);
+			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", BaseRspConstants.RSP_CODE_FAIL, e);
 		} else if (e instanceof MissingServletRequestParameterException) {
-			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", "1", e);
+			addResult(result, "\u5165\u53c2\u6821\u9a8c\u5931\u8d25", BaseRspConstants.RSP_CODE_FAIL, e);
 		} else if (e instanceof MethodArgumentNotValidException) {
 			MethodArgumentNotValidException ve = (MethodArgumentNotValidException) e;
 			List<ObjectError> allErrors = ve.getBindingResult().getAllErrors();
 			// Joins every field error message, separated by ";".
 			message = allErrors.stream().map(s -> s.getDefaultMessage()).collect(Collectors.joining(";"));
-			addResult(result, message, "1", e);
+			addResult(result, message, BaseRspConstants.RSP_CODE_FAIL, e);
 		} else if (e instanceof BusinessException) {
 			// A null or blank msgCode becomes status "0" in addResult.
 			addResult(result, message, ((BusinessException) e).getMsgCode(), e);
 		} else {
-			addResult(result, "\u7cfb\u7edf\u5f02\u5e38", "1", e);
+			addResult(result, "\u7cfb\u7edf\u5f02\u5e38", BaseRspConstants.RSP_CODE_FAIL, e);
 		}
 
 		log.error("\u7a0b\u5e8f\u51fa\u73b0\u5f02\u5e38\uff1a" + JSON.toJSONString(result), e);
@@ -117,7 +118,7 @@ public class UnitedExceptionResolver implements HandlerExceptionResolver {
 				sb.append(entry.getMessage()).append("\u5e76\u4e14");
 			}
 		});
-		addResult(result, sb.toString(), "1", e);
+		addResult(result, sb.toString(), BaseRspConstants.RSP_CODE_FAIL, e);
 	}
 
 	private final void addResult(final Map<String, Object> result, final String message, final String code,
@@ -126,7 +127,7 @@ public class UnitedExceptionResolver implements HandlerExceptionResolver {
 		// traceId.
 		result.put("status", code);
 		if (!StringUtils.hasText(code)) {
-			result.put("status", "0");
+			result.put("status", BaseRspConstants.RSP_CODE_SUCCESS);
 		}
 		result.put("message", message);
 		result.put("data", null);

@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.example.customeracquisition.annotation.WebLog;
 import com.example.customeracquisition.bo.BaseRspBO;
 import com.example.customeracquisition.bo.CallBackReqBO;
+import com.example.customeracquisition.constant.BaseRspConstants;
 import com.example.customeracquisition.entity.clue.ClueInfo;
 import com.example.customeracquisition.entity.clue.ClueInfoDirection;
 import com.example.customeracquisition.entity.clue.ClueInfoDoc;
@@ -98,7 +99,7 @@ public class ClueInfoController {
         docQuery.eq(ClueInfoDoc::getClueId, reqBO.getId());
         List<ClueInfoDoc> clueInfoDocList = clueInfoDocMapper.selectList(docQuery);
         resultClueInfo.setClueInfoDocList(clueInfoDocList);
-        result.setStatus("0");
+        result.setStatus(BaseRspConstants.RSP_CODE_SUCCESS);
         result.setMessage("处理成功!");
         result.setData(resultClueInfo);
         return result;

@@ -97,7 +97,7 @@ public class CallLargeLanguageModelService {
         // 创建一个新的 JSONObject 对象
         JSONObject param = new JSONObject();
         // 添加键值对
-        param.put("model", "BGE-large-zh-v1.5");
+        param.put("model", LanguageModelEnum.BGE_LARGE_ZH.getCode());
 
         param.put("input", cueWord);
 

@@ -174,8 +174,7 @@ public interface AiRobotHelper {
     }
 
     default Map<Integer,OpenAiService>  initServiceMap(List<RobotToken> tokens){
-        // Uses a read timeout of 180.
-        return initServiceMap(tokens,180);
+        return initServiceMap(tokens,ServiceConfigProperties.DEFAULT_READ_TIMEOUT);
     }
 
     default Map<Integer,OpenAiService>  initServiceMap(List<RobotToken> tokens,int readTimeOut){
@@ -203,7 +202,7 @@ public interface AiRobotHelper {
 
 
     default Map<String,OpenAiService>  initServiceTagMap(List<RobotToken> tokens){
-        return initServiceTagMap(tokens,180);
+        return initServiceTagMap(tokens,ServiceConfigProperties.DEFAULT_READ_TIMEOUT);
     }
     default Map<String,OpenAiService>  initServiceTagMap(List<RobotToken> tokens,int readTimeOut){
         Map<String, OpenAiService> serviceTagMap = new HashMap<>(50);

@@ -14,7 +14,7 @@ public class ServiceConfigProperties {
     /**
      * 默认读超时, 单位: 秒
      */
-    private static final int DEFAULT_READ_TIMEOUT = 180;
+    public static final int DEFAULT_READ_TIMEOUT = 180;
 
     /**
      * token序号
